@@ -1,0 +1,132 @@
+package at.welrevia.schema.a2063._2009_06_01;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Definition of the java class for the "Formel100" complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Formel100", propOrder = {
+    "r",
+    "alpha",
+    "n",
+    "multi"
+})
+public class Formel100 {
+
+    // Required element "r", written first; the order in propOrder fixes the element order in the
+    // XML.
+    @XmlElement(required = true)
+    protected FormelwertType r;
+    // Mapped to "Alpha" and typed WinkelwertType, unlike the FormelwertType values around it.
+    @XmlElement(name = "Alpha", required = true)
+    protected WinkelwertType alpha;
+    // Required element "n", written after "Alpha".
+    @XmlElement(required = true)
+    protected FormelwertType n;
+    // Optional element "Multi"; null leaves it out of the output.
+    @XmlElement(name = "Multi")
+    protected FormelwertType multi;
+
+    /**
+     * Gets the value of the r property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *     
+     */
+    public FormelwertType getR() {
+        // Returns null until set or unmarshalled.
+        return r;
+    }
+
+    /**
+     * Sets the value of the r property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *     
+     */
+    public void setR(FormelwertType value) {
+        this.r = value;
+    }
+
+    /**
+     * Gets the value of the alpha property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link WinkelwertType }
+     *     
+     */
+    public WinkelwertType getAlpha() {
+        return alpha;
+    }
+
+    /**
+     * Sets the value of the alpha property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link WinkelwertType }
+     *     
+     */
+    public void setAlpha(WinkelwertType value) {
+        // The angle uses its own value type, so a FormelwertType cannot be assigned here.
+        this.alpha = value;
+    }
+
+    /**
+     * Gets the value of the n property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *     
+     */
+    public FormelwertType getN() {
+        return n;
+    }
+
+    /**
+     * Sets the value of the n property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *     
+     */
+    public void setN(FormelwertType value) {
+        this.n = value;
+    }
+
+    /**
+     * Gets the value of the multi property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *     
+     */
+    public FormelwertType getMulti() {
+        return multi;
+    }
+
+    /**
+     * Sets the value of the multi property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *     
+     */
+    public void setMulti(FormelwertType value) {
+        this.multi = value;
+    }
+
+}

@@ -1,0 +1,165 @@
+package at.welrevia.schema.a2063._2009_06_01;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for Formel14 complex type.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>{@code
+ * <complexType name="Formel14">
+ *   <complexContent>
+ *     <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       <sequence>
+ *         <element name="H" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType"/>
+ *         <element name="a" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType"/>
+ *         <element name="b" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType"/>
+ *         <element name="a2" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType"/>
+ *         <element name="Multi" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType" minOccurs="0"/>
+ *       </sequence>
+ *     </restriction>
+ *   </complexContent>
+ * </complexType>
+ * }</pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Formel14", propOrder = {
+    "hl",
+    "a",
+    "b",
+    "a2",
+    "multi"
+})
+public class Formel14 {
+
+    // The field hl maps to the XML element "H".
+    @XmlElement(name = "H", required = true)
+    protected FormelwertType hl;
+    @XmlElement(required = true)
+    protected FormelwertType a;
+    @XmlElement(required = true)
+    protected FormelwertType b;
+    // Unlike Formel13, a2 here is a required FormelwertType, and there is no b2.
+    @XmlElement(required = true)
+    protected FormelwertType a2;
+    // Multi is optional; null means it is omitted.
+    @XmlElement(name = "Multi")
+    protected FormelwertType multi;
+
+    /**
+     * Gets the value of the hl property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getHl() {
+        return hl;
+    }
+
+    /**
+     * Sets the value of the hl property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setHl(FormelwertType value) {
+        this.hl = value;
+    }
+
+    /**
+     * Gets the value of the a property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getA() {
+        return a;
+    }
+
+    /**
+     * Sets the value of the a property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setA(FormelwertType value) {
+        this.a = value;
+    }
+
+    /**
+     * Gets the value of the b property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getB() {
+        return b;
+    }
+
+    /**
+     * Sets the value of the b property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setB(FormelwertType value) {
+        this.b = value;
+    }
+
+    /**
+     * Gets the value of the a2 property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getA2() {
+        return a2;
+    }
+
+    /**
+     * Sets the value of the a2 property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setA2(FormelwertType value) {
+        this.a2 = value;
+    }
+
+    /**
+     * Gets the value of the multi property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getMulti() {
+        return multi;
+    }
+
+    /**
+     * Sets the value of the multi property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setMulti(FormelwertType value) {
+        this.multi = value;
+    }
+
+}

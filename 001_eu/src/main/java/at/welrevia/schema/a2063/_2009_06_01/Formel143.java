@@ -1,0 +1,191 @@
+package at.welrevia.schema.a2063._2009_06_01;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for Formel143 complex type.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>{@code
+ * <complexType name="Formel143">
+ *   <complexContent>
+ *     <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       <sequence>
+ *         <element name="b" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType"/>
+ *         <element name="m" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType"/>
+ *         <element name="n" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType"/>
+ *         <element name="H" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType" minOccurs="0"/>
+ *         <element name="l" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType" minOccurs="0"/>
+ *         <element name="Multi" type="{http://www.welrevia.at/schema/A2001/FormelwertType}FormelwertType" minOccurs="0"/>
+ *       </sequence>
+ *     </restriction>
+ *   </complexContent>
+ * </complexType>
+ * }</pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Formel143", propOrder = {
+    "b",
+    "m",
+    "n",
+    "h",
+    "l",
+    "multi"
+})
+public class Formel143 {
+
+    // Like Formel142 but with n instead of n1; b, m and n are required and written in that order.
+    @XmlElement(required = true)
+    protected FormelwertType b;
+    @XmlElement(required = true)
+    protected FormelwertType m;
+    @XmlElement(required = true)
+    protected FormelwertType n;
+    // The field h maps to the XML element "H", which is optional.
+    @XmlElement(name = "H")
+    protected FormelwertType h;
+    // l binds by its field name and may be null.
+    protected FormelwertType l;
+    // Multi is optional; null omits it.
+    @XmlElement(name = "Multi")
+    protected FormelwertType multi;
+
+    /**
+     * Gets the value of the b property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getB() {
+        return b;
+    }
+
+    /**
+     * Sets the value of the b property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setB(FormelwertType value) {
+        this.b = value;
+    }
+
+    /**
+     * Gets the value of the m property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getM() {
+        return m;
+    }
+
+    /**
+     * Sets the value of the m property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setM(FormelwertType value) {
+        this.m = value;
+    }
+
+    /**
+     * Gets the value of the n property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getN() {
+        return n;
+    }
+
+    /**
+     * Sets the value of the n property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setN(FormelwertType value) {
+        this.n = value;
+    }
+
+    /**
+     * Gets the value of the h property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getH() {
+        return h;
+    }
+
+    /**
+     * Sets the value of the h property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setH(FormelwertType value) {
+        this.h = value;
+    }
+
+    /**
+     * Gets the value of the l property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getL() {
+        return l;
+    }
+
+    /**
+     * Sets the value of the l property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setL(FormelwertType value) {
+        this.l = value;
+    }
+
+    /**
+     * Gets the value of the multi property.
+     *
+     * @return possible object is
+     *         {@link FormelwertType }
+     *
+     */
+    public FormelwertType getMulti() {
+        return multi;
+    }
+
+    /**
+     * Sets the value of the multi property.
+     *
+     * @param value allowed object is
+     *         {@link FormelwertType }
+     *
+     */
+    public void setMulti(FormelwertType value) {
+        this.multi = value;
+    }
+
+}

@@ -1,0 +1,133 @@
+package at.welrevia.schema.a2063._2009_06_01;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java-Klasse für Formel50 complex type.
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Formel50", propOrder = {
+        "a",
+        "b",
+        "c",
+        "multi"
+})
+public class Formel50 {
+
+    // Element "a", named by the field. It is required in the schema, but unvalidated input without
+    // it leaves this null.
+    @XmlElement(required = true)
+    protected FormelwertType a;
+    // Required "b". In output it comes after a.
+    @XmlElement(required = true)
+    protected FormelwertType b;
+    // Required "c". It is the last mandatory element.
+    @XmlElement(required = true)
+    protected FormelwertType c;
+    // Optional "Multi". Null is not marshalled.
+    @XmlElement(name = "Multi")
+    protected FormelwertType multi;
+
+    /**
+     * Ruft den Wert der a-Eigenschaft ab.
+     *
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *
+     */
+    public FormelwertType getA() {
+        return a;
+    }
+
+    /**
+     * Legt den Wert der a-Eigenschaft fest.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *
+     */
+    public void setA(FormelwertType value) {
+        // JAXB assigns the field directly, so logic added to this setter would not run for parsed
+        // input.
+        this.a = value;
+    }
+
+    /**
+     * Ruft den Wert der b-Eigenschaft ab.
+     *
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *
+     */
+    public FormelwertType getB() {
+        return b;
+    }
+
+    /**
+     * Legt den Wert der b-Eigenschaft fest.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *
+     */
+    public void setB(FormelwertType value) {
+        this.b = value;
+    }
+
+    /**
+     * Ruft den Wert der c-Eigenschaft ab.
+     *
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *
+     */
+    public FormelwertType getC() {
+        return c;
+    }
+
+    /**
+     * Legt den Wert der c-Eigenschaft fest.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *
+     */
+    public void setC(FormelwertType value) {
+        this.c = value;
+    }
+
+    /**
+     * Ruft den Wert der multi-Eigenschaft ab.
+     *
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *
+     */
+    public FormelwertType getMulti() {
+        return multi;
+    }
+
+    /**
+     * Legt den Wert der multi-Eigenschaft fest.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *
+     */
+    public void setMulti(FormelwertType value) {
+        this.multi = value;
+    }
+
+}

@@ -1,0 +1,88 @@
+package at.welrevia.schema.a2063._2009_06_01;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Fields are bound directly.
+ */
+@XmlAccessorType(value = XmlAccessType.FIELD)
+@XmlType(name = "Formel530", propOrder = { "phi", "r", "multi" })
+public class Formel530 {
+
+	// Phi is an optional angle element of type WinkelwertType, null when absent.
+	@XmlElement(name = "Phi")
+	protected WinkelwertType phi;
+	// required only affects the schema; r can still be null without validation.
+	@XmlElement(required = true)
+	protected FormelwertType r;
+	// Optional "Multi".
+	@XmlElement(name = "Multi")
+	protected FormelwertType multi;
+
+	/**
+	 * Gets the value of the phi property.
+	 * 
+	 * @return possible object is {@link WinkelwertType }
+	 * 
+	 */
+	public WinkelwertType getPhi() {
+		return phi;
+	}
+
+	/**
+	 * Sets the value of the phi property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link WinkelwertType }
+	 * 
+	 */
+	public void setPhi(WinkelwertType value) {
+		this.phi = value;
+	}
+
+	/**
+	 * Gets the value of the r property.
+	 * 
+	 * @return possible object is {@link FormelwertType }
+	 * 
+	 */
+	public FormelwertType getR() {
+		return r;
+	}
+
+	/**
+	 * Sets the value of the r property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link FormelwertType }
+	 * 
+	 */
+	public void setR(FormelwertType value) {
+		this.r = value;
+	}
+
+	/**
+	 * Gets the value of the multi property.
+	 * 
+	 * @return possible object is {@link FormelwertType }
+	 * 
+	 */
+	public FormelwertType getMulti() {
+		return multi;
+	}
+
+	/**
+	 * Sets the value of the multi property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link FormelwertType }
+	 * 
+	 */
+	public void setMulti(FormelwertType value) {
+		this.multi = value;
+	}
+
+}

@@ -1,0 +1,111 @@
+package at.welrevia.schema.a2063._2009_06_01;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Bound by field; the getters below are not part of the mapping.
+ */
+@XmlAccessorType(value = XmlAccessType.FIELD)
+@XmlType(name = "Formel551", propOrder = { "hl", "a", "b", "multi" })
+public class Formel551 {
+
+	// The field is hl but the element is "H"; keep them in step when renaming.
+	@XmlElement(name = "H", required = true)
+	protected FormelwertType hl;
+	// a and b are required only in the schema; unvalidated input can leave them null.
+	@XmlElement(required = true)
+	protected FormelwertType a;
+	@XmlElement(required = true)
+	protected FormelwertType b;
+	// Optional "Multi".
+	@XmlElement(name = "Multi")
+	protected FormelwertType multi;
+
+	/**
+	 * Gets the value of the hl property.
+	 * 
+	 * @return possible object is {@link FormelwertType }
+	 * 
+	 */
+	public FormelwertType getHl() {
+		return hl;
+	}
+
+	/**
+	 * Sets the value of the hl property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link FormelwertType }
+	 * 
+	 */
+	public void setHl(FormelwertType value) {
+		this.hl = value;
+	}
+
+	/**
+	 * Gets the value of the a property.
+	 * 
+	 * @return possible object is {@link FormelwertType }
+	 * 
+	 */
+	public FormelwertType getA() {
+		return a;
+	}
+
+	/**
+	 * Sets the value of the a property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link FormelwertType }
+	 * 
+	 */
+	public void setA(FormelwertType value) {
+		this.a = value;
+	}
+
+	/**
+	 * Gets the value of the b property.
+	 * 
+	 * @return possible object is {@link FormelwertType }
+	 * 
+	 */
+	public FormelwertType getB() {
+		return b;
+	}
+
+	/**
+	 * Sets the value of the b property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link FormelwertType }
+	 * 
+	 */
+	public void setB(FormelwertType value) {
+		this.b = value;
+	}
+
+	/**
+	 * Gets the value of the multi property.
+	 * 
+	 * @return possible object is {@link FormelwertType }
+	 * 
+	 */
+	public FormelwertType getMulti() {
+		return multi;
+	}
+
+	/**
+	 * Sets the value of the multi property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link FormelwertType }
+	 * 
+	 */
+	public void setMulti(FormelwertType value) {
+		this.multi = value;
+	}
+
+}

@@ -1,0 +1,180 @@
+package at.welrevia.schema.a2063._2009_06_01;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for Formel97 complex type.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType name="Formel97"&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType"&gt;
+ *       &lt;sequence&gt;
+ *         &lt;element name="Hs" type="{http://schema.welrevia.at/A2063/2009-06-01}FormelwertType"/&gt;
+ *         &lt;element name="a" type="{http://schema.welrevia.at/A2063/2009-06-01}FormelwertType"/&gt;
+ *         &lt;element name="Gamma" type="{http://schema.welrevia.at/A2063/2009-06-01}WinkelwertType"/&gt;
+ *         &lt;element name="Alpha" type="{http://schema.welrevia.at/A2063/2009-06-01}WinkelwertType"/&gt;
+ *         &lt;element name="Multi" type="{http://schema.welrevia.at/A2063/2009-06-01}FormelwertType" minOccurs="0"/&gt;
+ *       &lt;/sequence&gt;
+ *     &lt;/restriction&gt;
+ *   &lt;/complexContent&gt;
+ * &lt;/complexType&gt;
+ * </pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Formel97", propOrder = {
+    "hs",
+    "a",
+    "gamma",
+    "alpha",
+    "multi"
+})
+public class Formel97 {
+
+    // The field hs binds to element Hs. Since propOrder lists hs, both must be renamed together.
+    @XmlElement(name = "Hs", required = true)
+    protected FormelwertType hs;
+    // a binds by its field name because no name attribute is given.
+    @XmlElement(required = true)
+    protected FormelwertType a;
+    // Gamma and Alpha are named explicitly because element names are case-sensitive.
+    @XmlElement(name = "Gamma", required = true)
+    protected WinkelwertType gamma;
+    @XmlElement(name = "Alpha", required = true)
+    protected WinkelwertType alpha;
+    // Multi may be absent. The field then stays null, and a null value is not written.
+    @XmlElement(name = "Multi")
+    protected FormelwertType multi;
+
+    /**
+     * Gets the value of the hs property.
+     *
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *
+     */
+    public FormelwertType getHs() {
+        // Required elements can still read as null. This happens if nothing was set, or if the
+        // input lacked them and no schema was set on the unmarshaller.
+        return hs;
+    }
+
+    /**
+     * Sets the value of the hs property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *
+     */
+    public void setHs(FormelwertType value) {
+        // FIELD access means JAXB never calls these setters, and they perform no checks of their
+        // own.
+        this.hs = value;
+    }
+
+    /**
+     * Gets the value of the a property.
+     *
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *
+     */
+    public FormelwertType getA() {
+        return a;
+    }
+
+    /**
+     * Sets the value of the a property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *
+     */
+    public void setA(FormelwertType value) {
+        this.a = value;
+    }
+
+    /**
+     * Gets the value of the gamma property.
+     *
+     * @return
+     *     possible object is
+     *     {@link WinkelwertType }
+     *
+     */
+    public WinkelwertType getGamma() {
+        return gamma;
+    }
+
+    /**
+     * Sets the value of the gamma property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link WinkelwertType }
+     *
+     */
+    public void setGamma(WinkelwertType value) {
+        this.gamma = value;
+    }
+
+    /**
+     * Gets the value of the alpha property.
+     *
+     * @return
+     *     possible object is
+     *     {@link WinkelwertType }
+     *
+     */
+    public WinkelwertType getAlpha() {
+        return alpha;
+    }
+
+    /**
+     * Sets the value of the alpha property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link WinkelwertType }
+     *
+     */
+    public void setAlpha(WinkelwertType value) {
+        this.alpha = value;
+    }
+
+    /**
+     * Gets the value of the multi property.
+     *
+     * @return
+     *     possible object is
+     *     {@link FormelwertType }
+     *
+     */
+    public FormelwertType getMulti() {
+        return multi;
+    }
+
+    /**
+     * Sets the value of the multi property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link FormelwertType }
+     *
+     */
+    public void setMulti(FormelwertType value) {
+        this.multi = value;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valvilix.bmecat._40;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * This only names a schema type and inherits all content from DtMLSTRING.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "typeMLSTRING04000")
+public class TypeMLSTRING04000
+        extends DtMLSTRING {
+
+
+}

@@ -1,0 +1,19 @@
+package com.valvilix.bmecat._40;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * This is a root element with an anonymous type. Its value and attributes are inherited from
+ * DtMLSTRING.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "UDX.EDXF.ADDITIONAL_FACTOR_INFO")
+public class UDXEDXFADDITIONALFACTORINFO
+        extends DtMLSTRING {
+
+
+}

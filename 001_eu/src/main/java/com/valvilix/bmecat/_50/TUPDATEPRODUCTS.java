@@ -1,0 +1,330 @@
+package com.valvilix.bmecat._50;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Java class for anonymous complex type. 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "product" })
+@XmlRootElement(name = "T_UPDATE_PRODUCTS")
+public class TUPDATEPRODUCTS {
+
+    @XmlElement(name = "PRODUCT", required = true)
+    protected List<PRODUCT> product;
+    // Required attribute with no getter default; null means it was never set and it is left out of
+    // the output.
+    @XmlAttribute(name = "prev_version", required = true)
+    protected BigInteger prevVersion;
+
+    /**
+     * Gets the value of the product property.
+     *
+     * <p>This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the product property.
+     *
+     * <p>For example, to add a new item, do as follows:
+     * <pre>
+     *    getPRODUCT().add(newItem);
+     * </pre>
+     *
+     *
+     * <p>Objects of the following type(s) are allowed in the list
+     * {@link PRODUCT }
+     *
+     */
+    public List<PRODUCT> getPRODUCT() {
+        // Lazily creates and stores the list so callers can add products directly to the returned
+        // list.
+        if (product == null) {
+            product = new ArrayList<PRODUCT>();
+        }
+        return this.product;
+    }
+
+    /**
+     * Gets the value of the prevVersion property.
+     *
+     * @return
+     * possible object is
+     * {@link BigInteger }
+     *
+     */
+    public BigInteger getPrevVersion() {
+        return prevVersion;
+    }
+
+    /**
+     * Sets the value of the prevVersion property.
+     *
+     * @param value allowed object is
+     * {@link BigInteger }
+     *
+     */
+    public void setPrevVersion(BigInteger value) {
+        this.prevVersion = value;
+    }
+
+    /**
+     * <p>Java class for anonymous complex type. 
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = { "supplierpid", "productdetails", "productfeatures", "productorderdetails", "productpricedetails", "userdefinedextensions", "productreference", "productlogisticdetails" })
+    public static class PRODUCT {
+
+        @XmlElement(name = "SUPPLIER_PID", required = true)
+        protected String supplierpid;
+        @XmlElement(name = "PRODUCT_DETAILS", required = true)
+        protected PRODUCTDETAILS productdetails;
+        // Optional in this transaction, though required in TNEWCATALOG.PRODUCT; an empty list
+        // writes nothing.
+        @XmlElement(name = "PRODUCT_FEATURES")
+        protected List<PRODUCTFEATURES> productfeatures;
+        @XmlElement(name = "PRODUCT_ORDER_DETAILS", required = true)
+        protected PRODUCTORDERDETAILS productorderdetails;
+        @XmlElement(name = "PRODUCT_PRICE_DETAILS", required = true)
+        protected List<PRODUCTPRICEDETAILS> productpricedetails;
+        @XmlElement(name = "USER_DEFINED_EXTENSIONS")
+        protected UdxPRODUCT userdefinedextensions;
+        @XmlElement(name = "PRODUCT_REFERENCE")
+        protected List<PRODUCTREFERENCE> productreference;
+        @XmlElement(name = "PRODUCT_LOGISTIC_DETAILS")
+        protected PRODUCTLOGISTICDETAILS productlogisticdetails;
+        // Here mode is required and has no default, so getMode returns null until it is set,
+        // unlike the other PRODUCT classes.
+        @XmlAttribute(name = "mode", required = true)
+        protected String mode;
+
+        /**
+         * Gets the value of the supplierpid property.
+         *
+         * @return
+         * possible object is
+         * {@link String }
+         *
+         */
+        public String getSUPPLIERPID() {
+            return supplierpid;
+        }
+
+        /**
+         * Sets the value of the supplierpid property.
+         *
+         * @param value allowed object is
+         * {@link String }
+         *
+         */
+        public void setSUPPLIERPID(String value) {
+            this.supplierpid = value;
+        }
+
+        /**
+         * Gets the value of the productdetails property.
+         *
+         * @return
+         * possible object is
+         * {@link PRODUCTDETAILS }
+         *
+         */
+        public PRODUCTDETAILS getPRODUCTDETAILS() {
+            return productdetails;
+        }
+
+        /**
+         * Sets the value of the productdetails property.
+         *
+         * @param value
+         * allowed object is
+         * {@link PRODUCTDETAILS }
+         *
+         */
+        public void setPRODUCTDETAILS(PRODUCTDETAILS value) {
+            this.productdetails = value;
+        }
+
+        /**
+         * Gets the value of the productfeatures property.
+         *
+         * <p>This accessor method returns a reference to the live list,
+         * not a snapshot. Therefore any modification you make to the
+         * returned list will be present inside the JAXB object.
+         * This is why there is not a <CODE>set</CODE> method for the productfeatures property.
+         *
+         * <p>For example, to add a new item, do as follows:
+         * <pre>
+         *    getPRODUCTFEATURES().add(newItem);
+         * </pre>
+         *
+         *
+         * <p>Objects of the following type(s) are allowed in the list
+         * {@link PRODUCTFEATURES }
+         *
+         */
+        public List<PRODUCTFEATURES> getPRODUCTFEATURES() {
+            // Returns the live list, creating it on first use; it is never null after this call.
+            if (productfeatures == null) {
+                productfeatures = new ArrayList<PRODUCTFEATURES>();
+            }
+            return this.productfeatures;
+        }
+
+        /**
+         * Gets the value of the productorderdetails property.
+         *
+         * @return
+         * possible object is
+         * {@link PRODUCTORDERDETAILS }
+         *
+         */
+        public PRODUCTORDERDETAILS getPRODUCTORDERDETAILS() {
+            return productorderdetails;
+        }
+
+        /**
+         * Sets the value of the productorderdetails property.
+         *
+         * @param value
+         * allowed object is
+         * {@link PRODUCTORDERDETAILS }
+         *
+         */
+        public void setPRODUCTORDERDETAILS(PRODUCTORDERDETAILS value) {
+            this.productorderdetails = value;
+        }
+
+        /**
+         * Gets the value of the productpricedetails property.
+         *
+         * <p>This accessor method returns a reference to the live list,
+         * not a snapshot. Therefore any modification you make to the
+         * returned list will be present inside the JAXB object.
+         * This is why there is not a <CODE>set</CODE> method for the productpricedetails property.
+         *
+         * <p>For example, to add a new item, do as follows:
+         * <pre>
+         *    getPRODUCTPRICEDETAILS().add(newItem);
+         * </pre>
+         *
+         *
+         * <p>Objects of the following type(s) are allowed in the list
+         * {@link PRODUCTPRICEDETAILS }
+         *
+         */
+        public List<PRODUCTPRICEDETAILS> getPRODUCTPRICEDETAILS() {
+            // The price list is required but not checked for emptiness here.
+            if (productpricedetails == null) {
+                productpricedetails = new ArrayList<PRODUCTPRICEDETAILS>();
+            }
+            return this.productpricedetails;
+        }
+
+        /**
+         * Gets the value of the userdefinedextensions property.
+         *
+         * @return
+         * possible object is
+         * {@link UdxPRODUCT }
+         *
+         */
+        public UdxPRODUCT getUSERDEFINEDEXTENSIONS() {
+            return userdefinedextensions;
+        }
+
+        /**
+         * Sets the value of the userdefinedextensions property.
+         *
+         * @param value allowed object is
+         * {@link UdxPRODUCT }
+         *
+         */
+        public void setUSERDEFINEDEXTENSIONS(UdxPRODUCT value) {
+            this.userdefinedextensions = value;
+        }
+
+        /**
+         * Gets the value of the productreference property.
+         *
+         * <p>This accessor method returns a reference to the live list,
+         * not a snapshot. Therefore any modification you make to the
+         * returned list will be present inside the JAXB object.
+         * This is why there is not a <CODE>set</CODE> method for the productreference property.
+         *
+         * <p>For example, to add a new item, do as follows:
+         * <pre>
+         *    getPRODUCTREFERENCE().add(newItem);
+         * </pre>
+         *
+         *
+         * <p>Objects of the following type(s) are allowed in the list
+         * {@link PRODUCTREFERENCE }
+         *
+         */
+        public List<PRODUCTREFERENCE> getPRODUCTREFERENCE() {
+            // Same lazy, live-list behaviour as the other list getters in this class.
+            if (productreference == null) {
+                productreference = new ArrayList<PRODUCTREFERENCE>();
+            }
+            return this.productreference;
+        }
+
+        /**
+         * Gets the value of the productlogisticdetails property.
+         *
+         * @return
+         * possible object is
+         * {@link PRODUCTLOGISTICDETAILS }
+         *
+         */
+        public PRODUCTLOGISTICDETAILS getPRODUCTLOGISTICDETAILS() {
+            return productlogisticdetails;
+        }
+
+        /**
+         * Sets the value of the productlogisticdetails property.
+         *
+         * @param value allowed object is
+         * {@link PRODUCTLOGISTICDETAILS }
+         *
+         */
+        public void setPRODUCTLOGISTICDETAILS(PRODUCTLOGISTICDETAILS value) {
+            this.productlogisticdetails = value;
+        }
+
+        /**
+         * Gets the value of the mode property.
+         *
+         * @return
+         * possible object is
+         * {@link String }
+         *
+         */
+        public String getMode() {
+            // No fallback value: a null result means the required mode attribute is missing.
+            return mode;
+        }
+
+        /**
+         * Sets the value of the mode property.
+         *
+         * @param value allowed object is
+         * {@link String }
+         *
+         */
+        public void setMode(String value) {
+            this.mode = value;
+        }
+
+    }
+
+}

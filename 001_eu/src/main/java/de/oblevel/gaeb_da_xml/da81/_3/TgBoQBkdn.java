@@ -1,0 +1,165 @@
+package de.oblevel.gaeb_da_xml.da81._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.adapters.NormalizedStringAdapter;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * 
+ *                 Postenkonzept als Teil des Leistungsbeschreibungskonzepts
+ * 
+ *             
+ * 
+ * <p>Java class for tgBoQBkdn complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgBoQBkdn", propOrder = {
+    "type",
+    "lblBoQBkdn",
+    "length",
+    "num",
+    "alignment"
+})
+public class TgBoQBkdn {
+
+    // Type is required, but a null value is not rejected here; marshalling it simply omits the
+    // element.
+    @XmlElement(name = "Type", required = true)
+    @XmlSchemaType(name = "normalizedString")
+    protected TgBoQBkdnType type;
+    @XmlElement(name = "LblBoQBkdn")
+    @XmlJavaTypeAdapter(NormalizedStringAdapter.class)
+    @XmlSchemaType(name = "normalizedString")
+    protected String lblBoQBkdn;
+    // A primitive int defaults to 0 when the element is absent, even though the schema allows only
+    // positive integers. An absent Length therefore cannot be told apart from an explicit 0.
+    @XmlElement(name = "Length")
+    @XmlSchemaType(name = "positiveInteger")
+    protected int length;
+    // Num is required by the schema but stays null until it is set.
+    @XmlElement(name = "Num", required = true)
+    @XmlSchemaType(name = "normalizedString")
+    protected TgYesNo num;
+    // Alignment is optional and stays null when the element is absent.
+    @XmlElement(name = "Alignment")
+    @XmlSchemaType(name = "normalizedString")
+    protected TgLeftRight alignment;
+
+    /**
+     * Gets the value of the type property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link TgBoQBkdnType }
+     *     
+     */
+    public TgBoQBkdnType getType() {
+        return type;
+    }
+
+    /**
+     * Sets the value of the type property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link TgBoQBkdnType }
+     *     
+     */
+    public void setType(TgBoQBkdnType value) {
+        this.type = value;
+    }
+
+    /**
+     * Gets the value of the lblBoQBkdn property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getLblBoQBkdn() {
+        return lblBoQBkdn;
+    }
+
+    /**
+     * Sets the value of the lblBoQBkdn property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setLblBoQBkdn(String value) {
+        this.lblBoQBkdn = value;
+    }
+
+    /**
+     * Gets the value of the length property.
+     * 
+     */
+    public int getLength() {
+        return length;
+    }
+
+    /**
+     * Sets the value of the length property.
+     * 
+     */
+    public void setLength(int value) {
+        this.length = value;
+    }
+
+    /**
+     * Gets the value of the num property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link TgYesNo }
+     *     
+     */
+    public TgYesNo getNum() {
+        return num;
+    }
+
+    /**
+     * Sets the value of the num property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link TgYesNo }
+     *     
+     */
+    public void setNum(TgYesNo value) {
+        this.num = value;
+    }
+
+    /**
+     * Gets the value of the alignment property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link TgLeftRight }
+     *     
+     */
+    public TgLeftRight getAlignment() {
+        return alignment;
+    }
+
+    /**
+     * Sets the value of the alignment property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link TgLeftRight }
+     *     
+     */
+    public void setAlignment(TgLeftRight value) {
+        this.alignment = value;
+    }
+
+}

@@ -1,0 +1,70 @@
+package de.oblevel.gaeb_da_xml.da82._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.adapters.NormalizedStringAdapter;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import java.math.BigDecimal;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgCostType", propOrder = {
+    "costDescription",
+    "costTypeUnit",
+    "markup"
+})
+public class TgCostType {
+
+    // Description and unit are optional; only the Key attribute is marked required.
+    @XmlElement(name = "CostDescription")
+    protected TgpMLText costDescription;
+    @XmlElement(name = "CostTypeUnit")
+    @XmlJavaTypeAdapter(NormalizedStringAdapter.class)
+    @XmlSchemaType(name = "normalizedString")
+    protected String costTypeUnit;
+    // BigDecimal keeps the scale as read, so "5.0" and "5" are not equal under equals though
+    // compareTo gives 0.
+    @XmlElement(name = "Markup")
+    protected BigDecimal markup;
+    // Key is an attribute; whitespace control characters in it become spaces on unmarshalling.
+    @XmlAttribute(name = "Key", required = true)
+    @XmlJavaTypeAdapter(NormalizedStringAdapter.class)
+    protected String key;
+
+    public TgpMLText getCostDescription() {
+        return costDescription;
+    }
+
+    public void setCostDescription(TgpMLText value) {
+        this.costDescription = value;
+    }
+
+    public String getCostTypeUnit() {
+        return costTypeUnit;
+    }
+
+    public void setCostTypeUnit(String value) {
+        this.costTypeUnit = value;
+    }
+
+    public BigDecimal getMarkup() {
+        return markup;
+    }
+
+    public void setMarkup(BigDecimal value) {
+        this.markup = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String value) {
+        this.key = value;
+    }
+
+}

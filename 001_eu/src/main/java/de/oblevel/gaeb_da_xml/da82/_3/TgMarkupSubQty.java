@@ -1,0 +1,76 @@
+package de.oblevel.gaeb_da_xml.da82._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.math.BigDecimal;
+
+/**
+ * 
+ *             Sub-item quantity
+ *           
+ * 
+ * <p>
+ * Java class for tgMarkupSubQty complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgMarkupSubQty", propOrder = {
+    "refItem",
+    "subQty"
+})
+public class TgMarkupSubQty {
+
+    // Required element; JAXB does not check this on marshalling, so a null refItem is silently
+    // omitted and the output breaks the schema.
+    @XmlElement(name = "RefItem", required = true)
+    protected TgRefItem refItem;
+    // Optional; null omits the SubQty element, which is distinct from a quantity of zero.
+    @XmlElement(name = "SubQty")
+    protected BigDecimal subQty;
+
+    /**
+     * Gets the value of the refItem property.
+     * 
+     * @return possible object is {@link TgRefItem }
+     * 
+     */
+    public TgRefItem getRefItem() {
+        return refItem;
+    }
+
+    /**
+     * Sets the value of the refItem property.
+     * 
+     * @param value
+     *            allowed object is {@link TgRefItem }
+     * 
+     */
+    public void setRefItem(TgRefItem value) {
+        this.refItem = value;
+    }
+
+    /**
+     * Gets the value of the subQty property.
+     * 
+     * @return possible object is {@link BigDecimal }
+     * 
+     */
+    public BigDecimal getSubQty() {
+        return subQty;
+    }
+
+    /**
+     * Sets the value of the subQty property.
+     * 
+     * @param value
+     *            allowed object is {@link BigDecimal }
+     * 
+     */
+    public void setSubQty(BigDecimal value) {
+        this.subQty = value;
+    }
+
+}

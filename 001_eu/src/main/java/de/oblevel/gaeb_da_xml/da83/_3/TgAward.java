@@ -1,0 +1,17 @@
+package de.oblevel.gaeb_da_xml.da83._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * All mapping comes from OriginalTgAward; this subclass adds no fields of its own.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgAward")
+public class TgAward
+    extends OriginalTgAward
+{
+
+
+}

@@ -1,0 +1,18 @@
+package de.oblevel.gaeb_da_xml.da83._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java-Klasse für tgMarkupItem complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgMarkupItem")
+public class TgMarkupItem
+    extends OriginalTgMarkupItem
+{
+
+
+}

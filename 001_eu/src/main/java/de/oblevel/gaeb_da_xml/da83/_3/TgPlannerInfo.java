@@ -1,0 +1,72 @@
+package de.oblevel.gaeb_da_xml.da83._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.adapters.NormalizedStringAdapter;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * <p>
+ * Java class for tgPlannerInfo.
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgPlannerInfo", propOrder = { "idNo", "address" })
+public class TgPlannerInfo {
+
+    // Optional identifier; line breaks and tabs are turned into spaces when reading, so
+    // comparisons should use the normalized form.
+    @XmlElement(name = "IDNo")
+    @XmlJavaTypeAdapter(NormalizedStringAdapter.class)
+    @XmlSchemaType(name = "normalizedString")
+    protected String idNo;
+    // Required by the schema and marshalled after IDNo; a null address produces output missing a
+    // mandatory element.
+    @XmlElement(name = "Address", required = true)
+    protected TgAddress address;
+
+    /**
+     * Gets the value of the idNo property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getIDNo() {
+        return idNo;
+    }
+
+    /**
+     * Sets the value of the idNo property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setIDNo(String value) {
+        this.idNo = value;
+    }
+
+    /**
+     * Gets the value of the address property.
+     *
+     * @return possible object is {@link TgAddress }
+     *
+     */
+    public TgAddress getAddress() {
+        return address;
+    }
+
+    /**
+     * Sets the value of the address property.
+     *
+     * @param value allowed object is {@link TgAddress }
+     *
+     */
+    public void setAddress(TgAddress value) {
+        this.address = value;
+    }
+
+}

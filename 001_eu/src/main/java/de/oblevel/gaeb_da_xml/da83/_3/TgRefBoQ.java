@@ -1,0 +1,43 @@
+package de.oblevel.gaeb_da_xml.da83._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlIDREF;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Holds only a reference attribute to an element carrying an XmlID.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgRefBoQ")
+public class TgRefBoQ {
+
+    /**
+     * On unmarshalling, JAXB resolves the IDREF to the object whose XmlID matches; when
+     * marshalling, the referenced object must have a non-null ID.
+     */
+    @XmlAttribute(name = "IDRef", required = true)
+    @XmlIDREF
+    @XmlSchemaType(name = "IDREF")
+    protected Object idRef;
+
+    /**
+     * Gets the value of the idRef property.
+     *
+     * @return possible object is {@link Object }
+     */
+    public Object getIDRef() {
+        return idRef;
+    }
+
+    /**
+     * Sets the value of the idRef property.
+     *
+     * @param value allowed object is {@link Object }
+     */
+    public void setIDRef(Object value) {
+        this.idRef = value;
+    }
+}

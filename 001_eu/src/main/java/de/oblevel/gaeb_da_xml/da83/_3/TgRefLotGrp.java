@@ -1,0 +1,43 @@
+package de.oblevel.gaeb_da_xml.da83._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlIDREF;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Reference holder for an IDREF attribute, with the same structure as the other Ref classes.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgRefLotGrp")
+public class TgRefLotGrp {
+
+    /**
+     * Required attribute that JAXB resolves to the object whose XmlID matches; an unmatched ID
+     * leaves nothing to point to.
+     */
+    @XmlAttribute(name = "IDRef", required = true)
+    @XmlIDREF
+    @XmlSchemaType(name = "IDREF")
+    protected Object idRef;
+
+    /**
+     * Gets the value of the idRef property.
+     *
+     * @return possible object is {@link Object }
+     */
+    public Object getIDRef() {
+        return idRef;
+    }
+
+    /**
+     * Sets the value of the idRef property.
+     *
+     * @param value allowed object is {@link Object }
+     */
+    public void setIDRef(Object value) {
+        this.idRef = value;
+    }
+}

@@ -1,0 +1,73 @@
+package generated;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Classe Java per anonymous complex type.</p>
+ * 
+ * <p>Il seguente frammento di schema specifica il contenuto previsto contenuto in questa classe.</p>
+ * 
+ * <pre>{@code
+ * <complexType>
+ *   <complexContent>
+ *     <restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       <sequence>
+ *         <element ref="{}DGWBSItem" maxOccurs="unbounded"/>
+ *       </sequence>
+ *     </restriction>
+ *   </complexContent>
+ * </complexType>
+ * }</pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "dgwbsItem"
+})
+@XmlRootElement(name = "PweDGWBS")
+public class PweDGWBS {
+
+    // The schema requires at least one item, but an empty or null list marshals as no items.
+    @XmlElement(name = "DGWBSItem", required = true)
+    protected List<DGWBSItem> dgwbsItem;
+
+    /**
+     * Gets the value of the dgwbsItem property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the dgwbsItem property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getDGWBSItem().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link DGWBSItem }
+     * 
+     * 
+     */
+    public List<DGWBSItem> getDGWBSItem() {
+        // The getter never returns null; the returned list is live, so changes made to it are
+        // marshalled.
+        if (dgwbsItem == null) {
+            dgwbsItem = new ArrayList<DGWBSItem>();
+        }
+        return this.dgwbsItem;
+    }
+
+}

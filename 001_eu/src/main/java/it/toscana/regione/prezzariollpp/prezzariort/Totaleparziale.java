@@ -1,0 +1,63 @@
+package it.toscana.regione.prezzariollpp.prezzariort;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.math.BigDecimal;
+
+/**
+ * <p>
+ * Java classe per anonymous complex type.
+ *
+ * <p>
+ * Il seguente frammento di schema specifica il contenuto come previsto nella
+ * classe.
+ *
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;attribute name="valore" use="required" type="{http://www.w3.org/2001/XMLSchema}decimal" />
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "totaleparziale")
+public class Totaleparziale {
+
+    /**
+     * The element has no body; its only data is the required valore attribute, which reads as null
+     * if missing in the input.
+     */
+    @XmlAttribute(name = "valore", required = true)
+    protected BigDecimal valore;
+
+    /**
+     * Recupera il valore della proprietà valore.
+     *
+     * @return possible object is {@link BigDecimal }
+     *
+     */
+    public BigDecimal getValore() {
+        return valore;
+    }
+
+    /**
+     * Imposta il valore della proprietà valore.
+     *
+     * @param value allowed object is {@link BigDecimal }
+     *
+     */
+    public void setValore(BigDecimal value) {
+        this.valore = value;
+    }
+
+}
