@@ -1,0 +1,17 @@
+package de.oblevel.gaeb_da_xml.da81._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for tgItem complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgItem")
+public class TgItem
+    extends OriginalTgItem
+{
+
+}

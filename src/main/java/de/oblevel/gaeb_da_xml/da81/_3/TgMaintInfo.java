@@ -1,0 +1,15 @@
+package de.oblevel.gaeb_da_xml.da81._3;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for tgMaintInfo complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgMaintInfo")
+public class TgMaintInfo {
+
+}

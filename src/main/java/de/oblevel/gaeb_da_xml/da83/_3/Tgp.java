@@ -1,0 +1,45 @@
+package de.oblevel.gaeb_da_xml.da83._3;
+
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElementRef;
+import jakarta.xml.bind.annotation.XmlElementRefs;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Java class for tgp complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tgp", propOrder = {
+    "spanOrBrOrImage"
+})
+public class Tgp {
+
+    @XmlElementRefs({
+        @XmlElementRef(name = "span", namespace = "http://www.oblevel.de/GAEB_DA_XML/DA83/3.2", type = JAXBElement.class, required = false),
+        @XmlElementRef(name = "br", namespace = "http://www.oblevel.de/GAEB_DA_XML/DA83/3.2", type = JAXBElement.class, required = false),
+        @XmlElementRef(name = "image", namespace = "http://www.oblevel.de/GAEB_DA_XML/DA83/3.2", type = JAXBElement.class, required = false)
+    })
+    protected List<JAXBElement<?>> spanOrBrOrImage;
+
+    /**
+     * Gets the value of the spanOrBrOrImage property.
+     * <p>
+     * This accessor method returns a reference to the live list, not a snapshot;
+     * that is why there is no <CODE>set</CODE> method for the spanOrBrOrImage property.
+     * Objects of the following type(s) are allowed in the list
+     * {@link JAXBElement  }
+     */
+    public List<JAXBElement<?>> getSpanOrBrOrImage() {
+        if (spanOrBrOrImage == null) {
+            spanOrBrOrImage = new ArrayList<JAXBElement<?>>();
+        }
+        return this.spanOrBrOrImage;
+    }
+
+}
