@@ -611,16 +611,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		}
 	}
 
-	public record Navigation(String name, boolean borderBottom) {
-		public Navigation(String name) {
-			this(name, false);
-		}
-
-		@Override
-		public String toString() {
-			return name;
-		}
-	}
 
 
 
@@ -929,7 +919,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    enum Section {ALLGEMEIN, AUSSCHREIBUNG, ANGEBOT, VARIANTE, ABRECHHNUNG}
 
     void lockModule(Section section) {
 
@@ -1399,9 +1388,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
         return new BorderPane();
     }
 
-    enum Section {
-        ALLGEMEIN, AUSSCHREIBUNG, ANGEBOT, VARIANTE, ABRECHHNUNG
-    }
 
     @FXML
     protected void handleNavAllgemeinProjektdaten() {
@@ -2560,18 +2546,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
 
 
-  public abstract static class FilterCallback<T> implements Callable<Void>
-  {
-    T input;
-
-    void setInput(T input)
-    {
-      this.input = input;
-    }
-
-    @Override
-    public abstract Void call();
-  }
 
   /**
    * Navigation/Angebot/Analyse
@@ -3008,11 +2982,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
 
 
-    public static abstract class FilterCallback<T> implements Callable<Void> {
-        T input;
-        void setInput(T input) { this.input = input; }
-        @Override abstract public Void call();
-    }
 
     @FXML
     protected void handleNavAbrechnungWeitervergabe() {
@@ -5408,10 +5377,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
 
 
-	public enum ImportTyp {
-		AVAX, AVAX_PDF, LV_2017, ARCHITEXT, KOSTEN32, XML_SIX, XML_PWE, WELREVIA, GAEB32X81, GAEB32X82,
-		EXCEL_LEISTUNGEN, EXCEL_MASSEN, EXCEL_PRIMUS, ANLAGE_C1, XCA, ARCHVISION, IFC
-	}
 
 	private Map<String, String> getUmkodierungMap(String text) throws FormatException {
 		Map<String, String> map = new HashMap<>();
@@ -7881,25 +7846,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    public enum ImportTyp {
-        AVAX,
-        AVAX_PDF,
-        LV_2017,
-        ARCHITEXT,
-        KOSTEN32,
-        XML_SIX,
-        XML_PWE,
-        WELREVIA,
-        GAEB32X81,
-        GAEB32X82,
-        EXCEL_LEISTUNGEN,
-        EXCEL_MASSEN,
-        EXCEL_PRIMUS,
-        ANLAGE_C1,
-        XCA,
-        ARCHVISION,
-        IFC
-    }
 
     public record AlignUpdates(Optional<ButtonType> buttonType, ObservableList<AbstractPaneLayoutController.ConsistencyProperty> listIssues) { }
 
@@ -8498,8 +8444,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    public record AlignUpdates(Optional<ButtonType> buttonType,
-                               ObservableList<AbstractPaneLayoutController.ConsistencyProperty> listIssues) {}
 
     public static AlignUpdates handleAlign(List<RichtpreisUtil.AlignUpdate> alignUpdates, Window owner) {
         ResourceBundle resources = ResourceBundle.getBundle("eu/beltelix/myava/MainLayout");
@@ -8684,9 +8628,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
 
 
-    public record AlignUpdates(Optional<ButtonType> buttonType,
-                               ObservableList<AbstractPaneLayoutController.ConsistencyProperty> listIssues) {
-    }
 
     @FXML
     protected void handleConvertBZ_2023_2024() {
@@ -10101,27 +10042,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
 
 
-    static public class AboutProperty {
-        private final SimpleStringProperty name;
-        private final SimpleStringProperty value;
-
-        private AboutProperty() {
-            this(null, null);
-        }
-
-        private AboutProperty(String name, String value) {
-            this.name = new SimpleStringProperty(name);
-            this.value = new SimpleStringProperty(value);
-        }
-
-        public StringProperty getNameProperty() {
-            return name;
-        }
-
-        public StringProperty getValueProperty() {
-            return value;
-        }
-    }
 
     @FXML
     protected void handleHyperlink(ActionEvent event) {
@@ -11866,43 +11786,12 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		return (ObservableValue) ((AnalysisProperty) param.getValue()).getFileNameProperty();
 	}
 
-    public record Navigation(String name, boolean borderBottom) {
-
-        public Navigation(String name) {
-            this(name, false);
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
-    }
 
 
 
 
-    protected enum AusschreibungTab {
-        Leistungsverzeichnis,
-        Gruppen
-    }
 
-    public abstract static class FilterCallback<T> implements Callable<Void> {
 
-        T input;
-
-        void setInput(T input) {
-            this.input = input;
-        }
-
-        @Override
-        public abstract Void call();
-    }
-
-    abstract static class MyTask extends Task<Void> {
-
-        public abstract void doUpdateProgress(long workDone, long max);
-
-    }
 
     private void startAnalysis(BooleanProperty isAnalyzing, final ObservableList<AnalysisProperty> data,
             FolderChooserPropertyEditor peFolder, Task[] taskRunning,
@@ -12452,33 +12341,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
 
 
-    static enum Section {
-        ALLGEMEIN,
-        AUSSCHREIBUNG,
-        ANGEBOT,
-        VARIANTE,
-        ABRECHHNUNG
-    }
 
-    public static enum ImportTyp {
-        AVAX,
-        AVAX_PDF,
-        LV_2017,
-        ARCHITEXT,
-        KOSTEN32,
-        XML_SIX,
-        XML_PWE,
-        WELREVIA,
-        GAEB32X81,
-        GAEB32X82,
-        EXCEL_LEISTUNGEN,
-        EXCEL_MASSEN,
-        EXCEL_PRIMUS,
-        ANLAGE_C1,
-        XCA,
-        ARCHVISION,
-        IFC
-    }
 
 
 
@@ -12569,10 +12432,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
     }
 
-    protected enum AusschreibungTab {
-        Leistungsverzeichnis,
-        Gruppen
-    }
 
     private void _lambda$initialize$15(Resources.RichtpreisResource rpr, ActionEvent t) {
         handleAlignPA(rpr.url());
@@ -12653,25 +12512,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    public static record Navigation(String name, boolean borderBottom) {
-        public Navigation(String name) {
-            this(name, false);
-        }
 
-        @Override
-        public String toString() {
-            return name;
-        }
-    }
-
-    public abstract static class FilterCallback<T> implements Callable<Void> {
-        T input;
-        void setInput(T input) {
-            this.input = input;
-        }
-        @Override
-        public abstract Void call();
-    }
 
     public static class MassbuchPositionAuswahl {
         final Project proj;
@@ -12962,9 +12803,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    abstract static class MyTask extends Task<Void> {
-        public abstract void doUpdateProgress(long workDone, long totalWork);
-    }
 
 
     public static class AbrechnungProperty {
@@ -13345,8 +13183,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
         
 	}
 
-    public static record AlignUpdates(Optional<ButtonType> buttonType, ObservableList<AbstractPaneLayoutController.ConsistencyProperty> listIssues) {
-    }
 
     class DelayedChangeListener implements ChangeListener<Tab> {
         @Override
@@ -13437,26 +13273,5 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    public static class AboutProperty {
-        private final SimpleStringProperty name;
-        private final SimpleStringProperty value;
-
-        private AboutProperty() {
-            this(null, null);
-        }
-
-        private AboutProperty(String name, String value) {
-            this.name = new SimpleStringProperty(name);
-            this.value = new SimpleStringProperty(value);
-        }
-
-        public StringProperty getNameProperty() {
-            return name;
-        }
-
-        public StringProperty getValueProperty() {
-            return value;
-        }
-    }
 
 }

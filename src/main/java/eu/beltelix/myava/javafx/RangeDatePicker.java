@@ -5,11 +5,13 @@ import java.time.LocalDate;
 import javafx.collections.ObservableList;
 import javafx.scene.control.DateCell;
 import javafx.scene.control.DatePicker;
+import javafx.util.StringConverter;
 
 /**
  * Date picker that offers only the days inside the given ranges (all days when the list is null or
  * empty). The list is read whenever the calendar shows its days, so later changes to it apply. A
- * date typed into the editor outside the ranges is refused and the previous value kept.
+ * date typed into the editor outside the ranges is refused and the previous value kept; code may
+ * still set any date.
  */
 public class RangeDatePicker extends DatePicker {
 
@@ -35,14 +37,22 @@ public class RangeDatePicker extends DatePicker {
 				setDisable(empty || !isEnabled(item));
 			}
 		});
+		// A typed date outside the ranges gives the value the picker has; dates set by code pass.
+		final StringConverter<LocalDate> converter = getConverter();
+		setConverter(new StringConverter<LocalDate>() {
+			@Override
+			public String toString(LocalDate date) {
+				return converter.toString(date);
+			}
+
+			@Override
+			public LocalDate fromString(String text) {
+				final LocalDate date = converter.fromString(text);
+				return date == null || isEnabled(date) ? date : getValue();
+			}
+		});
 		valueProperty().addListener((obs, oldValue, newValue) -> {
-			if (newValue == null) {
-				return;
-			}
-			if (!isEnabled(newValue)) {
-				setValue(oldValue);
-			}
-			else if (isShowing() || getEditor().isFocused()) {
+			if (newValue != null && (isShowing() || getEditor().isFocused())) {
 				LAST_SELECTED = newValue;
 			}
 		});

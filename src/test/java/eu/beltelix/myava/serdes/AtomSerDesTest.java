@@ -43,7 +43,7 @@ class AtomSerDesTest {
                 .map(o -> ((JAXBElement<?>) o).getValue())
                 .filter(EntryType.class::isInstance).map(EntryType.class::cast).toList();
         assertEquals(1, entries.size());
-        List<Object> values = entries.getFirst().getAuthorOrCategoryOrContent().stream()
+        List<?> values = entries.getFirst().getAuthorOrCategoryOrContent().stream()
                 .map(o -> ((JAXBElement<?>) o).getValue()).toList();
         assertEquals("2026.07.06", ((IdType) values.get(0)).getValue());
         assertEquals("update", ((CategoryType) values.get(1)).getTerm());

@@ -2,8 +2,8 @@ package com.apstex.step.core;
 
 /**
  * Stand-in for the IFC toolbox (com.apstex), which no registry serves: written from the calls in
- * util.bim.ifc. A STEP string value, kept as written between the quotes; getDecodedValue resolves
- * the STEP escapes ('', \\, \S\, \X\, \X2\ and \X4\).
+ * util.bim.ifc. A STEP string value, kept as written between the quotes (a doubled quote read as
+ * one); getDecodedValue resolves the STEP escapes \\, \S\, \X\, \X2\ and \X4\.
  */
 public class STRING {
 	private final String value;
@@ -23,10 +23,7 @@ public class STRING {
 		int i = 0;
 		while (i < s.length()) {
 			char c = s.charAt(i);
-			if (c == '\'' && s.startsWith("''", i)) {
-				sb.append('\'');
-				i += 2;
-			} else if (c != '\\') {
+			if (c != '\\') {
 				sb.append(c);
 				i++;
 			} else if (s.startsWith("\\\\", i)) {

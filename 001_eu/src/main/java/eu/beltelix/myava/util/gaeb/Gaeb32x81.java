@@ -54,8 +54,8 @@ public class Gaeb32x81
 {
   /**
    * Flattens mixed GAEB rich text into plain text by walking nested paragraph, div and span
-   * elements depth-first. Only TC paragraphs add a newline; elements of any other type are skipped
-   * without output.
+   * elements depth-first. TC paragraphs and br elements add a newline; elements of any other type
+   * are skipped without output.
    */
   static void append(StringBuilder sb, List<JAXBElement<?>> jaxs)
   {
@@ -96,6 +96,10 @@ public class Gaeb32x81
       {
         TgTextComplement textComplement = (TgTextComplement) jax.getValue();
         append(sb, textComplement);
+      }
+      else if (jax.getName().getLocalPart().equals("br"))
+      {
+        sb.append("\n");
       }
       else if (jax.getValue() instanceof String)
       {

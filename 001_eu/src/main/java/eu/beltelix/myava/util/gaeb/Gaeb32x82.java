@@ -52,8 +52,8 @@ import javax.xml.datatype.DatatypeFactory;
 
 public class Gaeb32x82 {
 	/**
-	 * Flattens GAEB mixed text into plain text, recursing into nested containers. Only paragraphs
-	 * of type TgpTC end with a newline; spans are joined without any separator, and element types
+	 * Flattens GAEB mixed text into plain text, recursing into nested containers. Paragraphs of
+	 * type TgpTC end with a newline and br elements give one; spans are joined without any separator, and element types
 	 * not listed here are dropped.
 	 */
 	static void append(StringBuilder sb, List<JAXBElement<?>> jaxs) {
@@ -73,6 +73,8 @@ public class Gaeb32x82 {
 				append(sb, divTC.getSpanOrBrOrTextComplement());
 			} else if (jax.getValue() instanceof TgTextComplement textComplement) {
 				append(sb, textComplement);
+			} else if (jax.getName().getLocalPart().equals("br")) {
+				sb.append("\n");
 			} else if (jax.getValue() instanceof String) {
 				sb.append(jax.getValue().toString());
 			}
