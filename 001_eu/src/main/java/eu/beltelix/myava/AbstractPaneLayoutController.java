@@ -240,7 +240,9 @@ public abstract class AbstractPaneLayoutController implements Initializable {
 
     /**
      * Selects which part of the project a print covers. LV is the default used by the
-     * four-argument handlePrintLeistungsverzeichnis.
+     * four-argument handlePrintLeistungsverzeichnis. It also selects which extra controls the
+     * print dialog shows: VARIANTE and ANGEBOT add a selector to the first sheet, and only LV gets
+     * the Bauteil filter.
      */
     public enum PrintArea {
         LV,
@@ -290,6 +292,7 @@ public abstract class AbstractPaneLayoutController implements Initializable {
     @FXML
     public ToolBar toolBar;
     public Window window;
+    // Shared progress dialog; reset to null when its task ends
     public WorkIndicatorDialog<String> wd = null;
 
     protected ResourceBundleHelper resourceBundleHelper;
@@ -430,6 +433,8 @@ public abstract class AbstractPaneLayoutController implements Initializable {
     /**
      * Shared by all subclasses and instances. HashMap is not synchronized, so access should stay
      * on one thread, such as the JavaFX application thread.
+     * Keyed by print choice; resetPrintOptionsToDefault reads the defaults for the current choice
+     * from here.
      */
     protected static final Map<PrintChoice, Infos> defPrintOptions = new HashMap<>();
 
@@ -474,22 +479,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
         return name;
     }
 
-	private static final Logger			LOGGER = Logger.getLogger(
-			AbstractPaneLayoutController.class.getName());
-	protected Information					information;
-	protected File							file;
-	public Window 							window;
-	protected ResourceBundleHelper			resourceBundleHelper;
-	public WorkIndicatorDialog<String> 		wd = null;
-
-	/**
-	 * Remeber print options for specific print choice
-	 */
-	protected static final Map<PrintChoice, Infos>	defPrintOptions;
-	
-	public enum PrintArea {
-		LV, ANGEBOT, VARIANTE
-	}
 
 	/**
 	 * Interface designed for call back call from AbstractPaneLayout Controller implementationes.
@@ -514,12 +503,12 @@ public abstract class AbstractPaneLayoutController implements Initializable {
 		Information information = tbCallable.getProjectCache().getInformation();
 		
 		Button defSettings = new Button(resourceBundleHelper.getResourceString("dlg.drucken.buttonDefault"));
-		defSettings.setOnAction(event -> _lambda$updatePrintOptionsToolbar$0(tbCallable, event));
+		defSettings.setOnAction(event -> resetPrintOptionsToDefault(tbCallable, event));
 		
 		Button saveSettings = new Button();
 		saveSettings.setGraphic(
 				new FontAwesomeIconView(FontAwesomeIcon.SAVE));
-		saveSettings.setOnAction(event -> _lambda$updatePrintOptionsToolbar$1(information, tbCallable, event));
+		saveSettings.setOnAction(event -> storePrintOptions(information, tbCallable, event));
 		tbCallable.getToolBar().getItems().addAll(saveSettings, new Separator(), defSettings);
 
 		// get previous print options
@@ -529,7 +518,7 @@ public abstract class AbstractPaneLayoutController implements Initializable {
 		// least once.
 		if (prevPrintOptionsLeistungsverzeichnis != null) {
 			Button prevSettings = new Button(resourceBundleHelper.getResourceString("dlg.drucken.buttonLast"));
-			prevSettings.setOnAction(event -> _lambda$updatePrintOptionsToolbar$2(tbCallable,
+			prevSettings.setOnAction(event -> restorePrintOptionsFromPrevious(tbCallable,
 					prevPrintOptionsLeistungsverzeichnis, event));
 			tbCallable.getToolBar().getItems().add(prevSettings);
 		}
@@ -557,9 +546,9 @@ public abstract class AbstractPaneLayoutController implements Initializable {
 			// off the choice name leaves that name, so "LV" + "Kurz" shows as "Kurz".
 			String name = ii.getId().substring(tbCallable.getPrintChoice().name().length());
 			splitMenuButton.setText(name);
-			splitMenuButton.setOnAction(event -> _lambda$updatePrintOptionsToolbar$3(tbCallable, ii, event));
-			choiceDelete.setOnAction(event -> _lambda$updatePrintOptionsToolbar$4(information, ii, tbCallable, event));
-			choiceRename.setOnAction(event -> _lambda$updatePrintOptionsToolbar$5(name, information, ii, tbCallable,
+			splitMenuButton.setOnAction(event -> updatePrintOptionsFromInfo(tbCallable, ii, event));
+			choiceDelete.setOnAction(event -> deletePrintOptions(information, ii, tbCallable, event));
+			choiceRename.setOnAction(event -> renamePrintOptions(name, information, ii, tbCallable,
 					event));
 			tbCallable.getToolBar().getItems().add(splitMenuButton);
 		}
@@ -863,32 +852,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
 	}
 		
 
-    private static final Logger LOGGER = Logger.getLogger(AbstractPaneLayoutController.class.getName());
-
-    public Project proj;
-    protected Information information;
-    protected File file;
-    public Window window;
-    protected ResourceBundleHelper resourceBundleHelper;
-
-    // Shared progress dialog; reset to null when its task ends
-    public WorkIndicatorDialog<String> wd = null;
-
-    protected interface ToolBarCallable {
-        ToolBar getToolBar();
-
-        ProjectCache getProjectCache();
-
-        PrintManager.PrintOptions getPrintOptions();
-
-        PrintChoice getPrintChoice();
-
-        void updatePropertySheets();
-
-        void updateToolBar();
-    }
-
-    protected static final Map<PrintChoice, Infos> defPrintOptions;
 
     protected void handlePrintPreisanalyse(ProjectCache projectCache, PreisanalyseUtil.PreisanalyseTyp paTyp) {
         try {
@@ -1164,12 +1127,12 @@ public abstract class AbstractPaneLayoutController implements Initializable {
             ObservableList<TableColumn<ConsistencyProperty, ?>> ff = tableConsistency.getColumns();
 
             TableColumn<ConsistencyProperty, String> typCol = new TableColumn<>(resourceBundleHelper.getResourceString("lbl.fehlerTyp"));
-            typCol.setCellValueFactory(cellData -> _lambda$showConsistencyDialog$0(cellData));
+            typCol.setCellValueFactory(cellData -> consistencyTypValue(cellData));
             typCol.setPrefWidth(180);
             ff.add(typCol);
 
             TableColumn<ConsistencyProperty, String> kodexCol = new TableColumn<>(resourceBundleHelper.getResourceString("lbl.kodex"));
-            kodexCol.setCellValueFactory(cellData -> _lambda$showConsistencyDialog$1(cellData));
+            kodexCol.setCellValueFactory(cellData -> consistencyKodexValue(cellData));
             kodexCol.setPrefWidth(80);
             ff.add(kodexCol);
 
@@ -1371,18 +1334,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
         return ((ConsistencyProperty) param.getValue()).value1Property();
     }
 
-    private static final Logger LOGGER = Logger.getLogger(AbstractPaneLayoutController.class.getName());
-
-    @FXML
-    public ToolBar toolBar;
-    public Window window;
-    protected ResourceBundleHelper resourceBundleHelper;
-    /**
-     * Keyed by print choice; resetPrintOptionsToDefault reads the defaults for the current choice
-     * from here.
-     */
-    protected static final Map<AbstractPaneLayoutController.PrintChoice, Infos> defPrintOptions;
-
     @SuppressWarnings("unchecked")
     private static ObservableValue consistencyKodexValue(TableColumn.CellDataFeatures param) {
 	return ((ConsistencyProperty) param.getValue()).kodexProperty();
@@ -1521,24 +1472,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
 	}
     }
 
-    public enum PrintArea {
-	LV, ANGEBOT, VARIANTE
-    }
-
-    protected interface ToolBarCallable {
-	ToolBar getToolBar();
-
-	ProjectCache getProjectCache();
-
-	PrintManager.PrintOptions getPrintOptions();
-
-	PrintChoice getPrintChoice();
-
-	void updatePropertySheets();
-
-	void updateToolBar();
-
-    }
 
     /**
      * Holds the state shared by every toolbar callback; subclasses only need to say how the
@@ -1589,48 +1522,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
     }
 
     /**
-     * An inner class so updateToolBar can reach the enclosing controller's toolbar logic; it
-     * therefore needs a controller instance to be created.
-     */
-    class LeistungsverzeichnisToolBarCallable extends AbstractToolBarCallable {
-	final PrintArea type;
-	final PropertySheet propertySheet1;
-	final PropertySheet propertySheet2;
-	final PropertySheet propertySheet3;
-	final PropertySheet propertySheet4;
-
-	public LeistungsverzeichnisToolBarCallable(ToolBar toolBar, ProjectCache projectCache,
-		PrintManager.PrintOptions printOptions, PrintChoice printChoice, PrintArea type,
-		PropertySheet propertySheet1, PropertySheet propertySheet2, PropertySheet propertySheet3,
-		PropertySheet propertySheet4) {
-	    super(toolBar, projectCache, printOptions, printChoice);
-	    this.type = type;
-	    this.propertySheet1 = propertySheet1;
-	    this.propertySheet2 = propertySheet2;
-	    this.propertySheet3 = propertySheet3;
-	    this.propertySheet4 = propertySheet4;
-	}
-
-	@Override
-	public void updateToolBar() {
-	    // Delegates to the controller, which rebuilds the toolbar entries for this callback's
-	    // print choice.
-	    AbstractPaneLayoutController.this.updatePrintOptionsToolbar(this);
-	}
-
-    }
-
-    /**
-     * Selects which extra controls the print dialog shows: VARIANTE and ANGEBOT add a selector to
-     * the first sheet, and only LV gets the Bauteil filter.
-     */
-    public enum PrintArea {
-        LV,
-        ANGEBOT,
-        VARIANTE;
-    }
-    
-    /**
      * Values are shown in the print dialog through toString, so the label follows the UI locale
      * and not the enum name.
      */
@@ -1667,7 +1558,9 @@ public abstract class AbstractPaneLayoutController implements Initializable {
     
     /**
      * Fills four property sheets from printOptions, a map that keeps the user's choices across
-     * calls, so most entries are created only when their key is still missing.
+     * calls, so most entries are created only when their key is still missing. An inner class so
+     * updateToolBar can reach the enclosing controller's toolbar logic; it therefore needs a
+     * controller instance to be created.
      */
     class LeistungsverzeichnisToolBarCallable extends AbstractToolBarCallable {
         final PrintArea type;
@@ -1676,13 +1569,24 @@ public abstract class AbstractPaneLayoutController implements Initializable {
         final PropertySheet propertySheet3;
         final PropertySheet propertySheet4;
     
-        LeistungsverzeichnisToolBarCallable(PrintArea type, PropertySheet propertySheet1, PropertySheet propertySheet2, PropertySheet propertySheet3, PropertySheet propertySheet4) {
-            this.type = type;
-            this.propertySheet1 = propertySheet1;
-            this.propertySheet2 = propertySheet2;
-            this.propertySheet3 = propertySheet3;
-            this.propertySheet4 = propertySheet4;
-        }
+	public LeistungsverzeichnisToolBarCallable(ToolBar toolBar, ProjectCache projectCache,
+		PrintManager.PrintOptions printOptions, PrintChoice printChoice, PrintArea type,
+		PropertySheet propertySheet1, PropertySheet propertySheet2, PropertySheet propertySheet3,
+		PropertySheet propertySheet4) {
+	    super(toolBar, projectCache, printOptions, printChoice);
+	    this.type = type;
+	    this.propertySheet1 = propertySheet1;
+	    this.propertySheet2 = propertySheet2;
+	    this.propertySheet3 = propertySheet3;
+	    this.propertySheet4 = propertySheet4;
+	}
+
+	@Override
+	public void updateToolBar() {
+	    // Delegates to the controller, which rebuilds the toolbar entries for this callback's
+	    // print choice.
+	    AbstractPaneLayoutController.this.updatePrintOptionsToolbar(this);
+	}
 
         @Override 
         public void updatePropertySheets() {
@@ -1974,10 +1878,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
         }
     }
 
-    protected Information information;
-
-    @FXML public ToolBar toolBar;
-
     /**
      * Builds the print options for the overall quantities price analysis; the offer selector
      * appears only when withAngebotAuswahl is true.
@@ -2193,43 +2093,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
         }
     }
 
-    /**
-     * Pairs a project contact with its position so a selector can show it as a numbered, shortened
-     * label.
-     */
-    public static class ProjectContactWert {
-        public final ProjectContact pc;
-        public final int index;
-        public ProjectContactWert(ProjectContact pc, int index) {
-            this.pc = pc;
-            this.index = index;
-        }
-        @Override
-        public String toString() {
-            // A null contact yields an empty label, which lets a "no selection" entry be shown
-            // without a null check in the caller.
-            if (pc == null)
-                return "";
-            String s = ContactUtil.toString(pc.getContact(), Language.Language1.Deutsch, Language.Language2.Italienisch);
-            // Line breaks, optionally preceded by a carriage return, are collapsed to single
-            // spaces so the label stays on one line in a combo box or property cell.
-            s = s.replaceAll("\\r?\\n", " ");
-            if ("Subunternehmer".equals(pc.getRelation()))
-                s = "Subauftrag "+(index+1)+": "+s;
-            else
-                s = "Hauptunternehmen "+(index+1)+": "+s;
-            // Labels longer than 50 characters are cut to the first 49 characters plus "...", so
-            // for example a 60-character label becomes 52 characters long.
-            if (s.length() > 50)
-                s = s.substring(0,49)+"...";
-            return s;
-        }
-    }
-
-    private static final Logger LOGGER = Logger.getLogger(AbstractPaneLayoutController.class.getName());
-
-    protected File file;
-    public Window window;
 
     // spezieller PropertyEditor für Jasper-Report Vorlage (.jrxml),
     // niemals .jasper!
@@ -2329,42 +2192,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
             tf.setText(value);
         }
     }
-
-    // Bauteil mit bzw. ohne MassenBauteil
-    public static class BauteilWahl {
-        public final Bauteil bauteil;
-        public final boolean mitMassenBauteil;
-
-        public BauteilWahl(Bauteil bauteil, boolean mitMassenBauteil) {
-            this.bauteil = bauteil;
-            this.mitMassenBauteil = mitMassenBauteil;
-        }
-
-        @Override
-        public String toString() {
-            // An empty choice renders as an empty label.
-            if (bauteil == null) {
-                return "";
-            }
-
-            Locale locale = LanguageResourceBundle.getLocalee();
-            if (mitMassenBauteil) {
-                // Compared by identity, so only the exact Locale.ITALY constant yields the Italian
-                // text; every other locale falls back to German.
-                if (locale == Locale.ITALY) {
-                    return bauteil.getId() + " (con computo metrico elemento)";
-                }
-                return bauteil.getId() + " (mit Masseneingabe Bauteil)";
-            }
-
-            if (locale == Locale.ITALY) {
-                return bauteil.getId() + " (senza computo metrico elemento)";
-            }
-            return bauteil.getId() + " (ohne Masseneingabe Bauteil)";
-        }
-    }
-
-	protected Information information;
 
 	/**
 	 * Choice item for one project contact. index is the position in the Abrechnung contact list
@@ -2856,8 +2683,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
 
 	}
 
-    protected ResourceBundleHelper resourceBundleHelper;
-
      /**
       * Property editor that shows selected Kodex ids in a read-only text field and lets them be
       * picked from a check tree in a popover opened by the button beside it.
@@ -3016,25 +2841,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
          }
      }
 
-       /**
-        * Display labels are Italian when the locale is exactly Locale.ITALY and German otherwise.
-        */
-       public enum VarianteVergeichBasis {
-         Angebot, Ausschreibung;
-
-         @Override
-         public String toString() {
-             Locale locale = LanguageResourceBundle.getLocalee();
-             return switch (this) {
-                 case Angebot -> locale == Locale.ITALY ? "Offerta" : "Angebot";
-                 case Ausschreibung -> locale == Locale.ITALY ? "Progetto" : "Ausschreibung";
-                 // Unreachable for the current constants; a new constant would show "??" until
-                 // given its own case.
-                 default -> "??";
-             };
-         }
-     }
-
      /**
       * Wraps LeistungPositionUtil.InfoTyp values with localized labels; NUR_STERNCHENPOSITION maps
       * to STERNCHENPOSITION, so the names differ from the wrapped constants.
@@ -3070,27 +2876,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
          }
      }
 
-     public enum LeistungTypI18N {
-         NACH_MASS(LeistungTyp.NACH_MASS),
-         PAUSCHAL(LeistungTyp.PAUSCHAL),
-         SICHERHEIT(LeistungTyp.SICHERHEIT);
-
-         public final LeistungTyp lt;
-
-         LeistungTypI18N(LeistungTyp lt) {
-             this.lt = lt;
-         }
-
-         /**
-          * Labels come from LeistungTypConverter rather than the locale checks used by the other
-          * enums.
-          */
-         @Override
-         public String toString() {
-             return LeistungTypConverter.getString(lt);
-         }
-     }
-
      public enum LeistungsgruppenDetails1 {
          KATEGORIE,
          KATEGORIE_UNTERKATEGORIE;
@@ -3103,24 +2888,6 @@ public abstract class AbstractPaneLayoutController implements Initializable {
                  case KATEGORIE_UNTERKATEGORIE ->
                          locale == Locale.ITALY ? "Categoria e sottocategoria" : "Kategorie und Unterkategorie";
                  // Falls back to the constant name for any constant without a label.
-                 default -> super.toString();
-             };
-         }
-     }
-
-     public enum LeistungsgruppenDetails2 {
-         OHNE,
-         KATEGORIE,
-         KATEGORIE_UNTERKATEGORIE;
-
-         @Override
-         public String toString() {
-             Locale locale = LanguageResourceBundle.getLocalee();
-             return switch (this) {
-                 case OHNE -> locale == Locale.ITALY ? "senza" : "ohne";
-                 case KATEGORIE -> locale == Locale.ITALY ? "Categoria" : "Kategorie";
-                 case KATEGORIE_UNTERKATEGORIE ->
-                         locale == Locale.ITALY ? "Categoria e sottocategoria" : "Kategorie und Unterkategorie";
                  default -> super.toString();
              };
          }

@@ -53,8 +53,8 @@ import javax.xml.datatype.DatatypeFactory;
 public class Gaeb32x82 {
 	/**
 	 * Flattens GAEB mixed text into plain text, recursing into nested containers. Paragraphs of
-	 * type TgpTC end with a newline and br elements give one; spans are joined without any separator, and element types
-	 * not listed here are dropped.
+	 * type TgpTC end with a newline and br elements give one; spans are joined without any
+	 * separator, and element types not listed here are dropped.
 	 */
 	static void append(StringBuilder sb, List<JAXBElement<?>> jaxs) {
 		for (JAXBElement<?> jax : jaxs) {
