@@ -730,7 +730,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
 				MenuItem mi3 = new MenuItem(rpr.toString());
 				mi3.setMnemonicParsing(false);
-				mi3.setOnAction(event -> _lambda$initialize$16(rpr, event));
+				mi3.setOnAction(event -> onRichtpreisSelected(rpr, event));
 				menuAlignPreiserhebungenHerstellerRichtpreise.getItems().add(mi3);
 
 			}
@@ -773,7 +773,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			if (l.equals(localeCurrent)) {
 				rmi.setSelected(true);
 			}
-			rmi.setOnAction(event -> _lambda$initialize$22(l, event));
+			rmi.setOnAction(event -> onLocaleChanged(l, event));
 			menuLanguage.getItems().add(rmi);
 		}
 
@@ -781,18 +781,18 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		titlePaneAllgemein.getStylesheets().add("styles/listViewHighlighting.css");
 		titlePaneAllgemein.getStyleClass().add("allgemein");
 
-		listViewAllgemein.setCellFactory(l -> _lambda$initialize$23(l));
+		listViewAllgemein.setCellFactory(l -> createNavigationCell1(l));
 		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.projektdaten")));
 		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.personen")));
 		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.gruppierung")));
 		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.projekteinstellungen")));
 		listViewAllgemein.setPrefHeight(listViewAllgemein.getItems().size() * 28);
 		listViewAllgemein.getStylesheets().add("styles/listViewHighlighting.css");
-		listViewAllgemein.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$24(observable, oldValue, newValue));
+		listViewAllgemein.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> onNavigationChanged1(observable, oldValue, newValue));
 
 		titlePaneAusschreibung.getStylesheets().add("styles/listViewHighlighting.css");
 		titlePaneAusschreibung.getStyleClass().add("ausschreibung");
-		listViewAusschreibung.setCellFactory(p -> _lambda$initialize$25(p));
+		listViewAusschreibung.setCellFactory(p -> createBorderedNavigationCell(p));
 		listViewAusschreibung.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.ausschreibung.leistungen")));
 		listViewAusschreibung.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.ausschreibung.bauteile")));
 		listViewAusschreibung.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.ausschreibung.zusammenfassung"), true));
@@ -802,22 +802,22 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		listViewAusschreibung.setPrefHeight(2 + listViewAusschreibung.getItems().size() * 28);
 		listViewAusschreibung.getStylesheets().add("styles/listViewHighlighting.css");
 
-		listViewAusschreibung.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$26(observable, oldValue, newValue));
+		listViewAusschreibung.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> onNavigationChanged2(observable, oldValue, newValue));
 
 		titlePaneAngebot.getStylesheets().add("styles/listViewHighlighting.css");
 		titlePaneAngebot.getStyleClass().add("angebot");
-		listViewAngebot.setCellFactory(p -> _lambda$initialize$27(p));
+		listViewAngebot.setCellFactory(p -> createNavigationCell2(p));
 		listViewAngebot.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.angebot.angebotsverfahren")));
 		listViewAngebot.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.angebot.eingeben")));
 		listViewAngebot.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.angebot.analyse")));
 		listViewAngebot.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.angebot.vergleichen")));
 		listViewAngebot.setPrefHeight(listViewAngebot.getItems().size() * 28);
 		listViewAngebot.getStylesheets().add("styles/listViewHighlighting.css");
-		listViewAngebot.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$28(observable, oldValue, newValue));
+		listViewAngebot.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> onNavigationChanged3(observable, oldValue, newValue));
 
 		titlePaneVariante.getStylesheets().add("styles/listViewHighlighting.css");
 		titlePaneVariante.getStyleClass().add("variante");
-		listViewVariante.setCellFactory(p -> _lambda$initialize$29(p));
+		listViewVariante.setCellFactory(p -> createNavigationCell3(p));
 		listViewVariante.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.variante.neupreise")));
 		listViewVariante.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.variante.neupreisProtokoll")));
 		listViewVariante.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.variante.varianteErstellen")));
@@ -825,11 +825,11 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		listViewVariante.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.variante.differenzVariante")));
 		listViewVariante.setPrefHeight(listViewVariante.getItems().size() * 28);
 		listViewVariante.getStylesheets().add("styles/listViewHighlighting.css");
-		listViewVariante.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$30(observable, oldValue, newValue));
+		listViewVariante.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> onNavigationChanged4(observable, oldValue, newValue));
 
 		titlePaneAbrechnung.getStylesheets().add("styles/listViewHighlighting.css");
 		titlePaneAbrechnung.getStyleClass().add("abrechnung");
-		listViewAbrechnung.setCellFactory(p -> _lambda$initialize$31(p));
+		listViewAbrechnung.setCellFactory(p -> createNavigationCell4(p));
 		listViewAbrechnung.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.abrechnung.allgemein")));
 		listViewAbrechnung.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.abrechnung.weitervergabe")));
 		listViewAbrechnung.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.abrechnung.masseneingabe")));
@@ -841,7 +841,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		listViewAbrechnung.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.abrechnung.dokumente")));
 		listViewAbrechnung.setPrefHeight(listViewAbrechnung.getItems().size() * 28);
 		listViewAbrechnung.getStylesheets().add("styles/listViewHighlighting.css");
-		listViewAbrechnung.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$32(observable, oldValue, newValue));
+		listViewAbrechnung.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> onNavigationChanged5(observable, oldValue, newValue));
 
 		setAccordionDefault();
 
@@ -1469,7 +1469,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             tabPanePersonen.setTabClosingPolicy(TabPane.TabClosingPolicy.UNAVAILABLE);
 
             tabPanePersonen.getSelectionModel().selectedItemProperty()
-                    .addListener((ov, tOld, tNew) -> _lambda$handleNavAllgemeinPersonen$0(ov, tOld, tNew));
+                    .addListener((ov, tOld, tNew) -> onPersonSelected(ov, tOld, tNew));
 
             for (ProjectContact pj : constacts) {
 
@@ -1845,7 +1845,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			});
 
 			tabPane.getSelectionModel().selectedItemProperty()
-					.addListener((ov, tOld, tNew) -> _lambda$handleNavAusschreibungZusammenfassung$1(projectCache,
+					.addListener((ov, tOld, tNew) -> onAusschreibungTabSelected(projectCache,
 							ov, tOld, tNew));
 
 			// leistungsverzeichnis
@@ -1981,7 +1981,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 					bDrucken.setGraphic(mb.getGraphic());
 					toolBar.getItems().add(bDrucken);
 
-					bDrucken.setOnAction(event -> _lambda$getFilterPane$0(layoutControllerFilterButtons, proj, event));
+					bDrucken.setOnAction(event -> printFilteredAbrechnung(layoutControllerFilterButtons, proj, event));
 				} else {
 					mb.setText(resourceBundleHelper.getResourceString("lbl.filterDrucken"));
 					toolBar.getItems().add(mb);
@@ -1993,7 +1993,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		bFilter.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.FILTER));
 		toolBar.getItems().add(bFilter);
 
-		bFilter.setOnAction(event -> _lambda$getFilterPane$1(projectCache, filterOptions, isAbrechnung, cb, event));
+		bFilter.setOnAction(event -> runFilter(projectCache, filterOptions, isAbrechnung, cb, event));
 
 		return titledPane;
 	}
@@ -2204,7 +2204,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
         Information information = ProjectUtil.getInformation(projectCache.getProject());
 
         tabPane.getSelectionModel().selectedItemProperty().addListener((ChangeListener<Tab>) (ov, tOld, tNew) ->
-                _lambda$getAusschreibungTabPaneLeistungsverzeichnis$0(information, projectCache, ov, tOld, tNew));
+                onLeistungsverzeichnisSelected(information, projectCache, ov, tOld, tNew));
 
         Tab t = new Tab(resourceBundleHelper.getResourceString("nav.ausschreibung.leistungsverzeichnis.tab.gesamt"));
         t.setUserData(null);
@@ -2269,7 +2269,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				DialogUtil.showAlertDialog(e, getOwner());
 			}
 		});
-		tabPane.getSelectionModel().selectedItemProperty().addListener((ChangeListener<Tab>) (ov, tOld, tNew) -> _lambda$showGruppen$1(ov, tOld, tNew));
+		tabPane.getSelectionModel().selectedItemProperty().addListener((ChangeListener<Tab>) (ov, tOld, tNew) -> onGruppenSelected(ov, tOld, tNew));
 		
 		final Tab t1 = new Tab(resourceBundleHelper.getResourceString("nav.ausschreibung.gruppen.tab.kostenkategorie"));
 		tabPane.getTabs().add(t1);
@@ -2584,7 +2584,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
       }
 
       tabPane.getSelectionModel().selectedItemProperty().addListener(
-        (ov, tOld, tNew) -> _lambda$handleNavAngebotAnalyse$0(projectCache, ov, tOld, tNew)
+        (ov, tOld, tNew) -> onAngebotAnalyseSelected(projectCache, ov, tOld, tNew)
       );
 
       tabPane.getSelectionModel().select(firstTab);
@@ -2686,7 +2686,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
       }
 
       tabPane.getSelectionModel().selectedItemProperty().addListener(
-        (ov, tOld, tNew) -> _lambda$handleNavAngebotVergleichen$0(ov, tOld, tNew)
+        (ov, tOld, tNew) -> onAngebotVergleichenSelected(ov, tOld, tNew)
       );
 
       if (!mainScene.getProject().getAngebot().isEmpty())
@@ -2919,7 +2919,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
       // Fülle das Tab, das gerade angewählt ist ...
       tabPane.getSelectionModel().selectedItemProperty().addListener(
-        (ov, tOld, tNew) -> _lambda$handleNavVarianteDifferenz$0(ov, tOld, tNew)
+        (ov, tOld, tNew) -> onVarianteDifferenzSelected(ov, tOld, tNew)
       );
 
       tabPane.getSelectionModel().select(lastTab);
@@ -3041,7 +3041,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 tabPane.getTabs().add(tabAufteilung);
 
                 tabPane.getSelectionModel().selectedItemProperty().addListener(
-                                (ChangeListener<Tab>) (ov, t, tNew) -> _lambda$handleNavAbrechnungWeitervergabe$0(tabAufteilung,
+                                (ChangeListener<Tab>) (ov, t, tNew) -> onWeitervergabeSelected(tabAufteilung,
                                         controllerAufteilung, projectCache, ov, t, tNew)
                 );
             }
@@ -3289,7 +3289,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             }
 
             tabPane.getSelectionModel().selectedItemProperty().addListener(
-                    (ChangeListener<Tab>) (ov, tOld, tNew) -> _lambda$handleNavAbrechnungBuchhaltungsregister$0(projectCache,
+                    (ChangeListener<Tab>) (ov, tOld, tNew) -> onBuchhaltungsregisterSelected(projectCache,
                             ov, tOld, tNew)
             );
 
@@ -3427,7 +3427,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             tabPane.setSide(Side.BOTTOM);
 
             tabPane.getSelectionModel().selectedItemProperty().addListener(
-                    (ChangeListener<Tab>) (ov, tOld, tNew) -> _lambda$handleNavAbrechnungGruppen$0(projectCache,
+                    (ChangeListener<Tab>) (ov, tOld, tNew) -> onAbrechnungGruppenSelected(projectCache,
                             ov, tOld, tNew)
             );
 
@@ -3952,7 +3952,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 stage.initOwner(getOwner());
             }
 
-            stage.setOnCloseRequest(event -> _lambda$handleMenuConfiguration$0(layoutController, event));
+            stage.setOnCloseRequest(event -> onConfigurationClosing(layoutController, event));
 
             stage.show();
         } catch (Exception e) {
@@ -4534,7 +4534,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             bstart.disableProperty().bind(isAnalyzing);
             bstart.setPrefWidth(Double.MAX_VALUE);
 
-            bstart.setOnAction(event -> _lambda$handleMenuAnalysis$0(isAnalyzing, data, peFolder, taskRunning,
+            bstart.setOnAction(event -> startAnalysis(isAnalyzing, data, peFolder, taskRunning,
                     progressBar, bCancel, event));
 
             bpTop.setCenter(bstart);
@@ -4562,38 +4562,38 @@ public class MainLayoutController extends BorderPane implements Initializable {
             ObservableList<TableColumn<AnalysisProperty, ?>> ff = tableAnalysis.getColumns();
 
             TableColumn<AnalysisProperty, String> fileCol = new TableColumn(resourceBundleHelper.getResourceString("table.column.file"));
-            fileCol.setCellValueFactory(param -> _lambda$handleMenuAnalysis$2(param));
+            fileCol.setCellValueFactory(param -> analysisFileNameValue(param));
             fileCol.setPrefWidth(500);
             ff.add(fileCol);
 
             TableColumn<AnalysisProperty, String> phaseCol = new TableColumn(resourceBundleHelper.getResourceString("table.column.phase"));
-            phaseCol.setCellValueFactory(param -> _lambda$handleMenuAnalysis$3(param));
-            phaseCol.setCellFactory(column -> _lambda$handleMenuAnalysis$4(column));
+            phaseCol.setCellValueFactory(param -> typeValue(param));
+            phaseCol.setCellFactory(column -> createAnalysisCell(column));
             phaseCol.setPrefWidth(120);
             ff.add(phaseCol);
 
             TableColumn<AnalysisProperty, BigDecimal> betragAusschreibungCol = new TableColumn(resourceBundleHelper.getResourceString("table.column.betragAusschreibung"));
             betragAusschreibungCol.setStyle("-fx-alignment: CENTER-RIGHT;");
-            betragAusschreibungCol.setCellValueFactory(param -> _lambda$handleMenuAnalysis$5(param));
+            betragAusschreibungCol.setCellValueFactory(param -> betragAusschreibungValue(param));
             betragAusschreibungCol.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20AC", 2)));
             betragAusschreibungCol.setPrefWidth(100);
             ff.add(betragAusschreibungCol);
 
             TableColumn<AnalysisProperty, String> angebotsverfahrenCol = new TableColumn(resourceBundleHelper.getResourceString("table.column.angebotsverfahren"));
-            angebotsverfahrenCol.setCellValueFactory(param -> _lambda$handleMenuAnalysis$6(param));
+            angebotsverfahrenCol.setCellValueFactory(param -> angebotsverfahrenValue(param));
             angebotsverfahrenCol.setPrefWidth(25);
             ff.add(angebotsverfahrenCol);
 
             TableColumn<AnalysisProperty, BigDecimal> betragAngebotCol = new TableColumn(resourceBundleHelper.getResourceString("table.column.betragAngebot"));
             betragAngebotCol.setStyle("-fx-alignment: CENTER-RIGHT;");
-            betragAngebotCol.setCellValueFactory(param -> _lambda$handleMenuAnalysis$7(param));
+            betragAngebotCol.setCellValueFactory(param -> betragAngebotValue(param));
             betragAngebotCol.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20AC", 2)));
             betragAngebotCol.setPrefWidth(100);
             ff.add(betragAngebotCol);
 
             TableColumn<AnalysisProperty, BigDecimal> betragAbrechnungCol = new TableColumn(resourceBundleHelper.getResourceString("table.column.betragAbrechnung"));
             betragAbrechnungCol.setStyle("-fx-alignment: CENTER-RIGHT;");
-            betragAbrechnungCol.setCellValueFactory(param -> _lambda$handleMenuAnalysis$8(param));
+            betragAbrechnungCol.setCellValueFactory(param -> betragAbrechnungValue(param));
             betragAbrechnungCol.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20AC", 2)));
             betragAbrechnungCol.setPrefWidth(100);
             ff.add(betragAbrechnungCol);
@@ -4603,7 +4603,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
             MenuItem mi1 = new MenuItem(resourceBundleHelper.getResourceString("menu.oeffnen"));
 
-            mi1.setOnAction(event -> _lambda$handleMenuAnalysis$9(tableAnalysis, event));
+            mi1.setOnAction(event -> openSelectedAnalysis(tableAnalysis, event));
 
             ContextMenu menu = new ContextMenu();
             menu.getItems().add(mi1);
@@ -4620,7 +4620,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             borderPane.setLeft(toolBar);
 
             TableFilter2<AnalysisProperty> finalTableFilterAnalysis = tableFilterAnalysis;
-            bExcel.setOnAction(event -> _lambda$handleMenuAnalysis$10(finalTableFilterAnalysis, event));
+            bExcel.setOnAction(event -> exportAnalysis(finalTableFilterAnalysis, event));
 
             Scene scene = new Scene(borderPane, 800, 600);
 
@@ -4633,7 +4633,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             if (getOwner() != null) {
                 stage.initOwner(getOwner());
             }
-            stage.setOnCloseRequest(closeEvent -> _lambda$handleMenuAnalysis$11(taskRunning, closeEvent));
+            stage.setOnCloseRequest(closeEvent -> onAnalysisStageClosing(taskRunning, closeEvent));
             stage.show();
 
         } catch (Exception e) {
@@ -4777,7 +4777,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabInfoAnalyze.setContent(bpAnalyze);
 
-                        bAnalyze.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$0(textArea,
+                        bAnalyze.setOnAction((event) -> showLockAndKodexReport(textArea,
                                 selectedDirectory, event));
                     } // end tabInfoAnalyze
                     {
@@ -4798,7 +4798,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabInfoSearch.setContent(bpSearch);
 
-                        bSearch.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$1(textField, textArea,
+                        bSearch.setOnAction((event) -> searchFiles(textField, textArea,
                                 selectedDirectory, event));
                     } // end tabInfoSearch
                     {
@@ -4809,14 +4809,14 @@ public class MainLayoutController extends BorderPane implements Initializable {
                         TableView<BulkOperations.FileChanges> tableChanges = new TableView<>();
                         tableChanges.setEditable(false);
                         TableColumn<BulkOperations.FileChanges, String> colFileName = new TableColumn<>("Dateiname");
-                        colFileName.setCellValueFactory((event) -> _lambda$handleExtendedRpvActionsForFolder$2(
+                        colFileName.setCellValueFactory((event) -> folderFileNameValue(
                                 selectedDirectory, event));
                         colFileName.setPrefWidth(700);
                         tableChanges.getColumns().add(colFileName);
 
                         TableColumn<BulkOperations.FileChanges, Date> colLastModified = new TableColumn<>(
                                 "Letzte Änderung");
-                        colLastModified.setCellValueFactory((event) -> _lambda$handleExtendedRpvActionsForFolder$3(event));
+                        colLastModified.setCellValueFactory((event) -> lastModifiedValue(event));
                         colLastModified.setPrefWidth(200);
                         tableChanges.getColumns().add(colLastModified);
 
@@ -4827,7 +4827,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabInfoChanges.setContent(bpAnalyze);
 
-                        bAnalyze.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$4(tableChanges,
+                        bAnalyze.setOnAction((event) -> reloadFileChanges(tableChanges,
                                 selectedDirectory, event));
                     } // end tabInfoChanges
                 } // end Info
@@ -4890,10 +4890,10 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabAllgemeinMasseinheit.setContent(bpUpdate);
 
-                        bUpdatePreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$5(textArea,
+                        bUpdatePreview.setOnAction((event) -> updateMasseinheit(textArea,
                                 radioGroup, rbMasseinheitDe, rbMasseinheitIt, rbPreisanalyseMasseinheitDe,
                                 rbPreisanalyseMasseinheitIt, from, to, selectedDirectory, newWindow, event));
-                        bUpdateDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$6(newWindow,
+                        bUpdateDoChange.setOnAction((event) -> confirmAndUpdateMasseinheit(newWindow,
                                 textArea, radioGroup, rbMasseinheitDe, rbMasseinheitIt, rbPreisanalyseMasseinheitDe,
                                 rbPreisanalyseMasseinheitIt, from, to, selectedDirectory, event));
                     }  // end tabAllgemeinMasseinheit
@@ -4916,9 +4916,9 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabAllgemeinSternchen.setContent(bpUpdate);
 
-                        bUpdatePreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$7(textArea,
+                        bUpdatePreview.setOnAction((event) -> removeNeupreisFlag(textArea,
                                 selectedDirectory, newWindow, event));
-                        bUpdateDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$8(newWindow,
+                        bUpdateDoChange.setOnAction((event) -> confirmAndRemoveNeupreisFlag(newWindow,
                                 textArea, selectedDirectory, event));
                     } // end tabAllgemeinSternchen
 
@@ -4941,10 +4941,10 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabAllgemeinKodexUmkodierung.setContent(bpUpdate);
 
-                        bUmkodierungPreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$9(
+                        bUmkodierungPreview.setOnAction((event) -> recodeKodexeAndAlign(
                                 textAreaResult, textAreaInput, selectedDirectory, newWindow, event));
 
-                        bUmkodierungDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$11(
+                        bUmkodierungDoChange.setOnAction((event) -> confirmAndRecodeKodexe(
                                 newWindow, textAreaResult, textAreaInput, selectedDirectory, event));
                     } // end Kodex Umkodierung
                 } // end allgemein
@@ -4976,9 +4976,9 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabPreisanalyseTyp.setContent(bpUpdate);
 
-                        bUpdatePreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$13(textArea,
+                        bUpdatePreview.setOnAction((event) -> sortTypRpvs(textArea,
                                 selectedDirectory, newWindow, event));
-                        bUpdateDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$14(newWindow,
+                        bUpdateDoChange.setOnAction((event) -> confirmSortTypPreview(newWindow,
                                 textArea, selectedDirectory, event));
                     } // end Preisanalyse Typ
 
@@ -5000,10 +5000,10 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabPreisanalyseSort.setContent(bpUpdate);
 
-                        bUpdatePreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$15(textArea,
+                        bUpdatePreview.setOnAction((event) -> sortKodexRpvs(textArea,
                                 selectedDirectory, newWindow, event));
 
-                        bUpdateDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$16(newWindow,
+                        bUpdateDoChange.setOnAction((event) -> confirmSortKodexPreview(newWindow,
                                 textArea, selectedDirectory, event));
                     } // end Preisanalyse Sort
 
@@ -5029,13 +5029,13 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabPreisanalyseAngleichen.setContent(bpUpdate);
 
-                        bRpvChooser.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$17(newWindow,
+                        bRpvChooser.setOnAction((event) -> chooseComparisonRpvFile(newWindow,
                                 labelRPV, event));
 
-                        bUpdatePreisanalysePreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$18(
+                        bUpdatePreisanalysePreview.setOnAction((event) -> compareRpvFile(
                                 labelRPV, textArea, selectedDirectory, newWindow, event));
 
-                        bUpdatePreisanalyseDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$19(
+                        bUpdatePreisanalyseDoChange.setOnAction((event) -> confirmCompareRpvPreview(
                                 newWindow, labelRPV, textArea, selectedDirectory, event));
                     } // end tab Preisanalyse Angleichen
                 } // end Preisanalyse
@@ -5096,11 +5096,11 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabPreiserhebungUnternehmen.setContent(bpUpdate);
 
-                        bUpdatePreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$20(textArea,
+                        bUpdatePreview.setOnAction((event) -> updateRpvRange(textArea,
                                 radioGroup, rbPreisanalyseUnternehmenBezeichnung, rbPreisanalyseUnternehmenSteuernummer,
                                 from, to, selectedDirectory, newWindow, event));
 
-                        bUpdateDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$21(newWindow,
+                        bUpdateDoChange.setOnAction((event) -> confirmUpdateRpvRangePreview(newWindow,
                                 textArea, radioGroup, rbPreisanalyseUnternehmenBezeichnung,
                                 rbPreisanalyseUnternehmenSteuernummer, from, to, selectedDirectory, event));
                     } // end Unternehmen
@@ -5140,11 +5140,11 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                             tabAngleichenBulk.setContent(bpUpdate);
 
-                            bRpvChooser.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$22(
+                            bRpvChooser.setOnAction((event) -> chooseRpvDirectory(
                                     labelPreislistenDir, newWindow, event));
-                            bUpdateMarktpreisPreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$23(
+                            bUpdateMarktpreisPreview.setOnAction((event) -> alignRpvDirectory(
                                     labelPreislistenDir, textArea, selectedDirectory, newWindow, event));
-                            bUpdateMarktpreisDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$24(
+                            bUpdateMarktpreisDoChange.setOnAction((event) -> confirmAlignDirectoryPreview(
                                     newWindow, labelPreislistenDir, textArea, selectedDirectory, event));
                         } // end Massenbearbeitung
 
@@ -5168,11 +5168,11 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                             tabAngleichenSingle.setContent(bpUpdate);
 
-                            bRpvChooser.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$25(newWindow,
+                            bRpvChooser.setOnAction((event) -> chooseRpvxFile(newWindow,
                                     labelPreisliste, event));
-                            bUpdateMarktpreisPreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$26(
+                            bUpdateMarktpreisPreview.setOnAction((event) -> alignRpvFile(
                                     labelPreisliste, textArea, selectedDirectory, newWindow, event));
-                            bUpdateMarktpreisDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$27(
+                            bUpdateMarktpreisDoChange.setOnAction((event) -> confirmAlignRpvPreview(
                                     newWindow, labelPreisliste, textArea, selectedDirectory, event));
                         } // end Einzeloperation
                     } // end tab Marktpreis Angleichen
@@ -5193,7 +5193,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                         Button bAnalyse = new Button("Excel Mit Marktpreis Analyse erstellen");
                         bpAnalyse.setBottom(bAnalyse);
 
-                        bAnalyse.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$28(datePicker,
+                        bAnalyse.setOnAction((event) -> exportMarktpreisStatistics(datePicker,
                                 selectedDirectory, event));
                     } // end tab Version Analyse
                 } // end Marktpreis-Erhebung
@@ -5244,9 +5244,9 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabRpvLoeschen.setContent(bpUpdate);
 
-                        bPreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$29(textArea,
+                        bPreview.setOnAction((event) -> deleteKodexes(textArea,
                                 textAreaKodexesToDelete, selectedDirectory, radioButtonDelete, newWindow, event));
-                        bDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$30(newWindow,
+                        bDoChange.setOnAction((event) -> confirmDeleteKodexes(newWindow,
                                 textArea, textAreaKodexesToDelete, selectedDirectory, radioButtonDelete, event));
 
                     } // end tab Position Löschen
@@ -5280,11 +5280,11 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabRpvNeuePositionen.setContent(bpUpdate);
 
-                        bRpvChooser.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$31(newWindow,
+                        bRpvChooser.setOnAction((event) -> chooseRpvFileAlt(newWindow,
                                 labelRPV, event));
-                        bPreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$32(labelRPV, textArea,
+                        bPreview.setOnAction((event) -> importRpvFolder(labelRPV, textArea,
                                 textAreaKodexesToImport, selectedDirectory, newWindow, event));
-                        bDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$33(newWindow,
+                        bDoChange.setOnAction((event) -> confirmImportRpv(newWindow,
                                 labelRPV, textArea, textAreaKodexesToImport, selectedDirectory, event));
                     } // end tab Neue Position
 
@@ -5310,12 +5310,12 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
                         tabRpvAngleichen.setContent(bpUpdate);
 
-                        bRpvChooser.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$34(newWindow,
+                        bRpvChooser.setOnAction((event) -> chooseRpvFile(newWindow,
                                 labelRPV, event));
-                        bUpdatePreview.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$35(labelRPV,
+                        bUpdatePreview.setOnAction((event) -> alignRpvFolder(labelRPV,
                                 textArea, selectedDirectory, newWindow, event));
 
-                        bUpdateDoChange.setOnAction((event) -> _lambda$handleExtendedRpvActionsForFolder$36(newWindow,
+                        bUpdateDoChange.setOnAction((event) -> confirmAlignRpv(newWindow,
                                 labelRPV, textArea, selectedDirectory, event));
                     } // end tab Angleichen
 
@@ -6069,7 +6069,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             TableView<VarianteProperty> tableVariante = new TableView<>();
             final ObservableList<TableColumn<VarianteProperty, ?>> ff = tableVariante.getColumns();
             TableColumn<VarianteProperty, String> infoCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.info"));
-            infoCol.setCellValueFactory(param -> _lambda$handleImportVarianten$0(param));
+            infoCol.setCellValueFactory(param -> varianteInfoCell(param));
             infoCol.setPrefWidth(80);
             ff.add(infoCol);
             infoCol.setCellFactory(new Callback<TableColumn<VarianteProperty, String>, TableCell<VarianteProperty, String>>() {
@@ -6117,47 +6117,47 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 }
             });
             TableColumn<VarianteProperty, String> kodexCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.kodex"));
-            kodexCol.setCellValueFactory(param -> _lambda$handleImportVarianten$1(param));
+            kodexCol.setCellValueFactory(param -> varianteKodexCell(param));
             kodexCol.setPrefWidth(100);
             ff.add(kodexCol);
             TableColumn<VarianteProperty, String> neupreisCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.neupreis"));
-            neupreisCol.setCellValueFactory(param -> _lambda$handleImportVarianten$2(param));
+            neupreisCol.setCellValueFactory(param -> varianteNeupreisCell(param));
             neupreisCol.setPrefWidth(30);
             ff.add(neupreisCol);
             TableColumn<VarianteProperty, String> saoCol = new TableColumn<>("SOA");
-            saoCol.setCellValueFactory(param -> _lambda$handleImportVarianten$3(param));
+            saoCol.setCellValueFactory(param -> varianteSoaCell(param));
             saoCol.setPrefWidth(40);
             ff.add(saoCol);
             TableColumn<VarianteProperty, Integer> varianteCol = new TableColumn<>("Variante");
-            varianteCol.setCellValueFactory(param -> _lambda$handleImportVarianten$4(param));
+            varianteCol.setCellValueFactory(param -> varianteVarianteCell(param));
             varianteCol.setPrefWidth(50);
             ff.add(varianteCol);
             TableColumn<VarianteProperty, String> beschreibungCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.beschreibung"));
-            beschreibungCol.setCellValueFactory(param -> _lambda$handleImportVarianten$5(param));
+            beschreibungCol.setCellValueFactory(param -> varianteBeschreibungCell(param));
             beschreibungCol.setPrefWidth(150);
             ff.add(beschreibungCol);
             TableColumn<VarianteProperty, String> aCol = new TableColumn<>("A");
-            aCol.setCellValueFactory(param -> _lambda$handleImportVarianten$6(param));
+            aCol.setCellValueFactory(param -> varianteACell(param));
             aCol.setPrefWidth(50);
             ff.add(aCol);
             TableColumn<VarianteProperty, String> bCol = new TableColumn<>("B");
-            bCol.setCellValueFactory(param -> _lambda$handleImportVarianten$7(param));
+            bCol.setCellValueFactory(param -> varianteBCell(param));
             bCol.setPrefWidth(50);
             ff.add(bCol);
             TableColumn<VarianteProperty, String> cCol = new TableColumn<>("C");
-            cCol.setCellValueFactory(param -> _lambda$handleImportVarianten$8(param));
+            cCol.setCellValueFactory(param -> varianteCCell(param));
             cCol.setPrefWidth(50);
             ff.add(cCol);
             TableColumn<VarianteProperty, String> dCol = new TableColumn<>("D");
-            dCol.setCellValueFactory(param -> _lambda$handleImportVarianten$9(param));
+            dCol.setCellValueFactory(param -> varianteDCell(param));
             dCol.setPrefWidth(50);
             ff.add(dCol);
             TableColumn<VarianteProperty, String> eCol = new TableColumn<>("E");
-            eCol.setCellValueFactory(param -> _lambda$handleImportVarianten$10(param));
+            eCol.setCellValueFactory(param -> varianteECell(param));
             eCol.setPrefWidth(50);
             ff.add(eCol);
             TableColumn<VarianteProperty, String> fCol = new TableColumn<>("F");
-            fCol.setCellValueFactory(param -> _lambda$handleImportVarianten$11(param));
+            fCol.setCellValueFactory(param -> varianteFCell(param));
             fCol.setPrefWidth(50);
             ff.add(fCol);
 
@@ -6337,7 +6337,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				TableColumn<AbrechnungProperty, String> infoCol;
 				infoCol = new TableColumn<>(
 						resourceBundleHelper.getResourceString("table.column.info"));
-				infoCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$0(given0));
+				infoCol.setCellValueFactory(given0 -> abrechnungInfoAltCell(given0));
 				infoCol.setPrefWidth(80);
 				ff.add(infoCol);
 
@@ -6420,7 +6420,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				TableColumn<AbrechnungProperty, String> kodexCol;
 				kodexCol = new TableColumn<>(
 						resourceBundleHelper.getResourceString("table.column.kodex"));
-				kodexCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$1(given0));
+				kodexCol.setCellValueFactory(given0 -> abrechnungKodexAltCell(given0));
 				kodexCol.setPrefWidth(100);
 				ff.add(kodexCol);
 
@@ -6431,7 +6431,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				neupreisCol = new TableColumn<>(
 						resourceBundleHelper.getResourceString("table.column.neupreis"));
 				neupreisCol
-						.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$2(given0));
+						.setCellValueFactory(given0 -> abrechnungNeupreisAltCell(given0));
 				neupreisCol.setPrefWidth(30);
 				ff.add(neupreisCol);
 
@@ -6440,7 +6440,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// --------------
 				TableColumn<AbrechnungProperty, String> saoCol;
 				saoCol = new TableColumn<>("SOA");
-				saoCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$3(given0));
+				saoCol.setCellValueFactory(given0 -> abrechnungSoaAltCell(given0));
 				saoCol.setPrefWidth(40);
 				ff.add(saoCol);
 
@@ -6451,7 +6451,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				datumCol = new TableColumn<>(
 						resourceBundleHelper.getResourceString("table.column.datum"));
 				datumCol
-						.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$4(given0));
+						.setCellValueFactory(given0 -> abrechnungDatumAltCell(given0));
 				datumCol.setPrefWidth(80);
 				ff.add(datumCol);
 
@@ -6463,7 +6463,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 						resourceBundleHelper
 								.getResourceString("table.column.beschreibung"));
 				beschreibungCol
-						.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$5(given0));
+						.setCellValueFactory(given0 -> abrechnungBeschreibungAltCell(given0));
 				beschreibungCol.setPrefWidth(150);
 				ff.add(beschreibungCol);
 
@@ -6472,7 +6472,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// -----------------
 				TableColumn<AbrechnungProperty, String> aCol;
 				aCol = new TableColumn<>("A");
-				aCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$6(given0));
+				aCol.setCellValueFactory(given0 -> abrechnungACell(given0));
 				aCol.setPrefWidth(50);
 				ff.add(aCol);
 
@@ -6481,7 +6481,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// -----------------
 				TableColumn<AbrechnungProperty, String> bCol;
 				bCol = new TableColumn<>("B");
-				bCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$7(given0));
+				bCol.setCellValueFactory(given0 -> abrechnungBCell(given0));
 				bCol.setPrefWidth(50);
 				ff.add(bCol);
 
@@ -6490,7 +6490,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// -----------------
 				TableColumn<AbrechnungProperty, String> cCol;
 				cCol = new TableColumn<>("C");
-				cCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$8(given0));
+				cCol.setCellValueFactory(given0 -> abrechnungCCell(given0));
 				cCol.setPrefWidth(50);
 				ff.add(cCol);
 
@@ -6499,7 +6499,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// -----------------
 				TableColumn<AbrechnungProperty, String> dCol;
 				dCol = new TableColumn<>("D");
-				dCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$9(given0));
+				dCol.setCellValueFactory(given0 -> abrechnungDCell(given0));
 				dCol.setPrefWidth(50);
 				ff.add(dCol);
 
@@ -6508,7 +6508,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// -----------------
 				TableColumn<AbrechnungProperty, String> eCol;
 				eCol = new TableColumn<>("E");
-				eCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$10(given0));
+				eCol.setCellValueFactory(given0 -> abrechnungECell(given0));
 				eCol.setPrefWidth(50);
 				ff.add(eCol);
 
@@ -6517,7 +6517,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// -----------------
 				TableColumn<AbrechnungProperty, String> fCol;
 				fCol = new TableColumn<>("F");
-				fCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$11(given0));
+				fCol.setCellValueFactory(given0 -> abrechnungFCell(given0));
 				fCol.setPrefWidth(50);
 				ff.add(fCol);
 
@@ -6592,7 +6592,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 				// ---------------------
 				// button events
 				// ---------------------
-				bExcelImport.setOnAction(given0 -> _lambda$handleImportAbrechnungen$12(
+				bExcelImport.setOnAction(given0 -> exportAbrechnungenTable(
 						tfAbrechnung, given0));
 
 				bpImport.setCenter(tableAbrechnungImport);
@@ -6629,7 +6629,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			TableColumn<AbrechnungProperty, String> infoCol;
 			infoCol = new TableColumn<>(
 					resourceBundleHelper.getResourceString("table.column.info"));
-			infoCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$13(given0));
+			infoCol.setCellValueFactory(given0 -> abrechnungInfoCell(given0));
 			infoCol.setPrefWidth(80);
 			ff.add(infoCol);
 
@@ -6661,7 +6661,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			TableColumn<AbrechnungProperty, String> kodexCol;
 			kodexCol = new TableColumn<>(
 					resourceBundleHelper.getResourceString("table.column.kodex"));
-			kodexCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$14(given0));
+			kodexCol.setCellValueFactory(given0 -> abrechnungKodexCell(given0));
 			kodexCol.setPrefWidth(80);
 			ff.add(kodexCol);
 
@@ -6672,7 +6672,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			neupreisCol = new TableColumn<>(
 					resourceBundleHelper.getResourceString("table.column.neupreis"));
 			neupreisCol
-					.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$15(given0));
+					.setCellValueFactory(given0 -> abrechnungNeupreisCell(given0));
 			neupreisCol.setPrefWidth(30);
 			ff.add(neupreisCol);
 
@@ -6681,7 +6681,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// --------------
 			TableColumn<AbrechnungProperty, String> saoCol;
 			saoCol = new TableColumn<>("SOA");
-			saoCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$16(given0));
+			saoCol.setCellValueFactory(given0 -> abrechnungSoaCell(given0));
 			saoCol.setPrefWidth(40);
 			ff.add(saoCol);
 
@@ -6692,7 +6692,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			datumCol = new TableColumn<>(
 					resourceBundleHelper.getResourceString("table.column.datum"));
 			datumCol
-					.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$17(given0));
+					.setCellValueFactory(given0 -> abrechnungDatumCell(given0));
 			datumCol.setPrefWidth(80);
 			ff.add(datumCol);
 
@@ -6704,7 +6704,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 					resourceBundleHelper
 							.getResourceString("table.column.beschreibung"));
 			beschreibungCol
-					.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$18(given0));
+					.setCellValueFactory(given0 -> abrechnungBeschreibungCell(given0));
 			beschreibungCol.setPrefWidth(150);
 			ff.add(beschreibungCol);
 
@@ -6713,7 +6713,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// -----------------
 			TableColumn<AbrechnungProperty, String> aCol;
 			aCol = new TableColumn<>("A");
-			aCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$19(given0));
+			aCol.setCellValueFactory(given0 -> abrechnungAValue(given0));
 			aCol.setPrefWidth(50);
 			ff.add(aCol);
 
@@ -6722,7 +6722,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// -----------------
 			TableColumn<AbrechnungProperty, String> bCol;
 			bCol = new TableColumn<>("B");
-			bCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$20(given0));
+			bCol.setCellValueFactory(given0 -> abrechnungBValue(given0));
 			bCol.setPrefWidth(50);
 			ff.add(bCol);
 
@@ -6731,7 +6731,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// -----------------
 			TableColumn<AbrechnungProperty, String> cCol;
 			cCol = new TableColumn<>("C");
-			cCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$21(given0));
+			cCol.setCellValueFactory(given0 -> abrechnungCValue(given0));
 			cCol.setPrefWidth(50);
 			ff.add(cCol);
 
@@ -6740,7 +6740,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// -----------------
 			TableColumn<AbrechnungProperty, String> dCol;
 			dCol = new TableColumn<>("D");
-			dCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$22(given0));
+			dCol.setCellValueFactory(given0 -> abrechnungDValue(given0));
 			dCol.setPrefWidth(50);
 			ff.add(dCol);
 
@@ -6749,7 +6749,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// -----------------
 			TableColumn<AbrechnungProperty, String> eCol;
 			eCol = new TableColumn<>("E");
-			eCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$23(given0));
+			eCol.setCellValueFactory(given0 -> abrechnungEValue(given0));
 			eCol.setPrefWidth(50);
 			ff.add(eCol);
 
@@ -6758,7 +6758,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// -----------------
 			TableColumn<AbrechnungProperty, String> fCol;
 			fCol = new TableColumn<>("F");
-			fCol.setCellValueFactory(given0 -> _lambda$handleImportAbrechnungen$24(given0));
+			fCol.setCellValueFactory(given0 -> abrechnungFValue(given0));
 			fCol.setPrefWidth(50);
 			ff.add(fCol);
 
@@ -6814,7 +6814,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			// ----------------------
 			// button Events
 			// ----------------------
-			bExcelExisting.setOnAction(given0 -> _lambda$handleImportAbrechnungen$25(
+			bExcelExisting.setOnAction(given0 -> exportImportTable(
 					tfAbrechnungExisting, given0));
 
 			// -----------------------------------------------------------------
@@ -7955,7 +7955,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             tabPane.getTabs().add(tabXML);
 
             Button buttonXML = new Button("XML to Clipboard");
-            buttonXML.setOnAction(event -> _lambda$handleExtended$0(event));
+            buttonXML.setOnAction(event -> copyProjectToClipboard(event));
             tabXML.setContent(buttonXML);
 
             // Massbuch
@@ -7966,11 +7966,11 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
             Button buttonPreview = new Button("Check Massbuch Kollisionen");
             vBox.getChildren().add(buttonPreview);
-            buttonPreview.setOnAction(event -> _lambda$handleExtended$1(event));
+            buttonPreview.setOnAction(event -> showMassbuchConflicts(event));
 
             Button buttonExecute = new Button("Fix Massbuch Kollisionen");
             vBox.getChildren().add(buttonExecute);
-            buttonExecute.setOnAction(event -> _lambda$handleExtended$2(event));
+            buttonExecute.setOnAction(event -> applyMassbuchFix(event));
 
             StackPane secondaryLayout = new StackPane();
             secondaryLayout.getChildren().add(tabPane);
@@ -8456,32 +8456,32 @@ public class MainLayoutController extends BorderPane implements Initializable {
         ObservableList<TableColumn<AbstractPaneLayoutController.ConsistencyProperty, ?>> colsIssues = tableIssues.getColumns();
         {
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, Boolean> applyCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.anwenden"));
-            applyCol.setCellValueFactory(features -> _lambda$handleAlign$0(features));
-            applyCol.setCellFactory(column -> _lambda$handleAlign$1(column));
+            applyCol.setCellValueFactory(features -> applyCellValue(features));
+            applyCol.setCellFactory(column -> checkBoxCell(column));
             applyCol.setPrefWidth(50);
             applyCol.setEditable(true);
             colsIssues.add(applyCol);
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, String> typCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.unterschiedTyp"));
-            typCol.setCellValueFactory(features -> _lambda$handleAlign$2(features));
+            typCol.setCellValueFactory(features -> typCellValue(features));
             typCol.setPrefWidth(180);
             colsIssues.add(typCol);
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, String> kodexCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.kodex"));
-            kodexCol.setCellValueFactory(features -> _lambda$handleAlign$3(features));
+            kodexCol.setCellValueFactory(features -> issuesKodexValue(features));
             kodexCol.setPrefWidth(80);
             colsIssues.add(kodexCol);
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, String> value1Col = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.wertJetzt"));
-            value1Col.setCellValueFactory(features -> _lambda$handleAlign$4(features));
+            value1Col.setCellValueFactory(features -> value1CellValue(features));
             value1Col.setPrefWidth(230);
             colsIssues.add(value1Col);
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, String> value2Col = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.wertNeu"));
-            value2Col.setCellValueFactory(features -> _lambda$handleAlign$5(features));
+            value2Col.setCellValueFactory(features -> value2CellValue(features));
             value2Col.setPrefWidth(230);
             colsIssues.add(value2Col);
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, String> hintCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.hinweis"));
-            hintCol.setCellValueFactory(features -> _lambda$handleAlign$6(features));
+            hintCol.setCellValueFactory(features -> selectableHintValue(features));
             hintCol.setPrefWidth(100);
             colsIssues.add(hintCol);
-            tableIssues.setRowFactory(view -> _lambda$handleAlign$7(resourceBundleHelper, tableIssues, view));
+            tableIssues.setRowFactory(view -> createAlignRow(resourceBundleHelper, tableIssues, view));
         }
 
         // Nicht gefunden
@@ -8489,11 +8489,11 @@ public class MainLayoutController extends BorderPane implements Initializable {
         ObservableList<TableColumn<AbstractPaneLayoutController.ConsistencyProperty, ?>> colsNotFound = tableNotFound.getColumns();
         {
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, String> kodexCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.kodex"));
-            kodexCol.setCellValueFactory(features -> _lambda$handleAlign$10(features));
+            kodexCol.setCellValueFactory(features -> notFoundKodexValue(features));
             kodexCol.setPrefWidth(180);
             colsNotFound.add(kodexCol);
             TableColumn<AbstractPaneLayoutController.ConsistencyProperty, String> hintCol = new TableColumn<>(resourceBundleHelper.getResourceString("table.column.hinweis"));
-            hintCol.setCellValueFactory(features -> _lambda$handleAlign$11(features));
+            hintCol.setCellValueFactory(features -> notFoundHintValue(features));
             hintCol.setPrefWidth(230);
             colsNotFound.add(hintCol);
         }
@@ -8558,14 +8558,14 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 tabPane.getTabs().add(tabChanges);
                 Button bExcel = new Button("Excel");
                 bExcel.setGraphic(new FontIcon("mdi2m-microsoft-excel"));
-                bExcel.setOnAction(event -> _lambda$handleAlign$12(resourceBundleHelper, tfIssues, owner, event));
+                bExcel.setOnAction(event -> exportIssuesTable(resourceBundleHelper, tfIssues, owner, event));
                 MenuButton menuButton = new MenuButton(resourceBundleHelper.getResourceString("lbl.auswahl"));
                 menuButton.setTooltip(new Tooltip(resourceBundleHelper.getResourceString("lbl.auswahl")));
                 menuButton.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.CHECK_SQUARE_ALT));
                 MenuItem miAll = new MenuItem(resourceBundleHelper.getResourceString("lbl.auswahlAlle"));
-                miAll.setOnAction(event -> _lambda$handleAlign$13(tfIssues, event));
+                miAll.setOnAction(event -> selectAllIssues(tfIssues, event));
                 MenuItem miNone = new MenuItem(resourceBundleHelper.getResourceString("lbl.auswahlKeine"));
-                miNone.setOnAction(event -> _lambda$handleAlign$14(tfIssues, event));
+                miNone.setOnAction(event -> deselectAllIssues(tfIssues, event));
                 menuButton.getItems().addAll(miAll, miNone);
                 Region regionSep = new Region();
                 regionSep.setMinWidth(30);
@@ -8580,7 +8580,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 tabPane.getTabs().add(tabNotFound);
                 Button bExcel = new Button("Excel");
                 bExcel.setGraphic(new FontIcon("mdi2m-microsoft-excel"));
-                bExcel.setOnAction(event -> _lambda$handleAlign$15(resourceBundleHelper, tfNotFound, owner, event));
+                bExcel.setOnAction(event -> exportNotFoundTable(resourceBundleHelper, tfNotFound, owner, event));
                 BorderPane bp = new BorderPane();
                 bp.setTop(new ToolBar(bExcel));
                 bp.setCenter(tableNotFound);
@@ -9332,7 +9332,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
         webView.setContextMenuEnabled(false);
 
         // Listener for location changes
-        webView.getEngine().locationProperty().addListener((observable, oldValue, newValue) -> _lambda$setWebView$0(tabInfo, info, observable, oldValue, newValue));
+        webView.getEngine().locationProperty().addListener((observable, oldValue, newValue) -> openWebViewLinkOnChange(tabInfo, info, observable, oldValue, newValue));
 
         tabInfo.setContent(webView);
     }
@@ -9379,7 +9379,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
         refreshMenuItem.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.REFRESH));
         contextMenu.getItems().add(refreshMenuItem);
 
-        refreshMenuItem.setOnAction(event -> _lambda$resetContextMenuTab$0(resourceBundle, additionalRPV, tab, event));
+        refreshMenuItem.setOnAction(event -> loadRpvTabInBackground(resourceBundle, additionalRPV, tab, event));
 
         if (!additionalRPV.richtpreise() && tabPaneFavorites != null && tabPaneOthers != null) {
             if (!fav) {
@@ -9388,7 +9388,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 move.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.PLUS_CIRCLE));
                 contextMenu.getItems().add(move);
 
-                move.setOnAction(event -> _lambda$resetContextMenuTab$1(tabPaneOthers, tab, resourceBundle, additionalRPV, fav, tabPaneFavorites, event));
+                move.setOnAction(event -> moveTabFromOthers(tabPaneOthers, tab, resourceBundle, additionalRPV, fav, tabPaneFavorites, event));
             }
         }
 
@@ -9399,7 +9399,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 move.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.MINUS_CIRCLE));
                 contextMenu.getItems().add(move);
 
-                move.setOnAction(event -> _lambda$resetContextMenuTab$2(tabPaneFavorites, tab, resourceBundle, additionalRPV, fav, tabPaneOthers, event));
+                move.setOnAction(event -> moveTabFromFavorites(tabPaneFavorites, tab, resourceBundle, additionalRPV, fav, tabPaneOthers, event));
             }
         }
 
@@ -9452,7 +9452,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             }
             stage.show();
 
-            stage.setOnCloseRequest(event -> _lambda$handleDocumentationMenuAction$0(wv, event));
+            stage.setOnCloseRequest(event -> clearDocumentationWebViewOnClose(wv, event));
         } catch (final Exception e) {
             LOGGER.warning(e.getMessage());
             DialogUtil.showAlertDialog(e, getOwner());
@@ -9541,7 +9541,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 stage.initOwner(getOwner());
             }
             stage.show();
-            stage.setOnCloseRequest(evt -> _lambda$handleTastaturkurzbefehleMenuAction$0(wv, evt));
+            stage.setOnCloseRequest(evt -> clearShortcutsWebViewOnClose(wv, evt));
         }
         catch (Exception e)
         {
@@ -9617,7 +9617,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 stage.getIcons().add(new Image(Resources.IMAGE_MYAVA_ICO.openStream()));
             }
             stage.show();
-            stage.setOnCloseRequest(evt -> _lambda$handleTipsAndTricksMenuAction$0(wv, evt));
+            stage.setOnCloseRequest(evt -> clearTipsAndTricksWebViewOnClose(wv, evt));
         }
         catch (Exception e)
         {
@@ -9668,7 +9668,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 stage.initOwner(getOwner());
             }
             stage.show();
-            stage.setOnCloseRequest(evt -> _lambda$handleFAQMenuAction$0(wv, evt));
+            stage.setOnCloseRequest(evt -> clearFaqWebViewOnClose(wv, evt));
 
         }
         catch (Exception e)
@@ -9911,12 +9911,12 @@ public class MainLayoutController extends BorderPane implements Initializable {
 
             TableColumn<AboutProperty, String> propertyCol = new TableColumn<>(
                     resourceBundleHelper.getResourceString("table.column.property"));
-            propertyCol.setCellValueFactory(evt -> _lambda$handleInfoMenuAction$0(evt));
+            propertyCol.setCellValueFactory(evt -> aboutNameCellValue(evt));
             propertyCol.setPrefWidth(200);
             columns.add(propertyCol);
             TableColumn<AboutProperty, String> valueCol = new TableColumn<>(
                     resourceBundleHelper.getResourceString("table.column.value"));
-            valueCol.setCellValueFactory(evt -> _lambda$handleInfoMenuAction$1(evt));
+            valueCol.setCellValueFactory(evt -> aboutValueCellValue(evt));
             valueCol.setPrefWidth(450);
             columns.add(valueCol);
 
@@ -9934,7 +9934,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
             {
                 aboutList.add(new AboutProperty(loggingName, Logging.LOGGER_FILE.toString()));
             }
-            tableAbout.setOnMousePressed(evt -> _lambda$handleInfoMenuAction$2(tableAbout, loggingName, evt));
+            tableAbout.setOnMousePressed(evt -> openLoggingFileOnDoubleClick(tableAbout, loggingName, evt));
             tableAbout.setOnKeyPressed(new EventHandler<KeyEvent>()
             {
                 final KeyCodeCombination copyKeyCodeCompination = new KeyCodeCombination(KeyCode.C, KeyCombination.CONTROL_ANY);
@@ -10593,7 +10593,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
         return (ObservableValue) (((VarianteProperty) param.getValue()).infoProperty());
     }
 
-    private static void guessImportColumns(ObjectProperty sopKodex, XSSFWorkbook workbook, int sheetIndex, int rowDescription, ObjectProperty sopNeupreis, ObjectProperty sopArbeitskategorie, ObjectProperty sopDatum, ObjectProperty sopBeschreibungDe, ObjectProperty sopBeschreibungIt, ObjectProperty sopA, ObjectProperty sopB, ObjectProperty sopC, ObjectProperty sopD, ObjectProperty sopE, ObjectProperty sopF, ActionEvent actionEvent) {
+    private static void guessColumnsGenerisch(ObjectProperty sopKodex, XSSFWorkbook workbook, int sheetIndex, int rowDescription, ObjectProperty sopNeupreis, ObjectProperty sopArbeitskategorie, ObjectProperty sopDatum, ObjectProperty sopBeschreibungDe, ObjectProperty sopBeschreibungIt, ObjectProperty sopA, ObjectProperty sopB, ObjectProperty sopC, ObjectProperty sopD, ObjectProperty sopE, ObjectProperty sopF, ActionEvent actionEvent) {
         sopKodex.setValue(new ImportItemEditorFactory.SpalteWahl(ExcelRpv.guessColumnKodex(workbook, sheetIndex, rowDescription)));
         sopNeupreis.setValue(new ImportItemEditorFactory.SpalteWahl(-1));
         sopArbeitskategorie.setValue(new ImportItemEditorFactory.SpalteWahl(-1));
@@ -12496,7 +12496,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    private void _lambda$updateRecentFiles$2(File f, ActionEvent t) {
+    private void openRecentFileFromSplitButton(File f, ActionEvent t) {
         try {
             open(f);
         } catch(JAXBException | IOException | LockException e) {
@@ -12504,7 +12504,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
         }
     }
 
-    private void _lambda$updateRecentFiles$1(File f, ActionEvent t) {
+    private void openRecentFileFromMenu(File f, ActionEvent t) {
         try {
             open(f);
         } catch(JAXBException | IOException | LockException e) {

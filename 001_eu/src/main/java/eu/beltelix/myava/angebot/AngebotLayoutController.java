@@ -261,6 +261,10 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     Map<LeistungPositionUtil.LeistungUID, String> nrs;
     @FXML
     TableColumn<Leistung3Angebot, String> colLevel;
+    //Table Columns
+    /**
+     * ID in this presentation is the complete composed path
+     */
     @FXML
     TableColumn<Leistung3Angebot, String> colId;
     @FXML
@@ -418,7 +422,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
                 // be told apart from a code node.
                 treeView.getSelectionModel().selectedItemProperty()
                         .addListener((ChangeListener<TreeItem<String>>) (ov, oldT, newT) ->
-                                _lambda$updateFilterPopOver$0(TREE_VIEW_ROOT, ov, oldT, newT));
+                                onTreeViewSelectionChanged(TREE_VIEW_ROOT, ov, oldT, newT));
 
                 final BorderPane bp = new BorderPane();
                 bp.setCenter(treeView);
@@ -433,10 +437,10 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 
                 bp.setBottom(bpBottom);
 
-                // Resets all filters; the work is done in _lambda$updateFilterPopOver$1.
-                bResetAll.setOnAction(actionEvent -> _lambda$updateFilterPopOver$1(actionEvent));
+                // Resets all filters; the work is done in onResetFilterAction.
+                bResetAll.setOnAction(actionEvent -> onResetFilterAction(actionEvent));
 
-                bCollapseMain.setOnAction(actionEvent -> _lambda$updateFilterPopOver$2(actionEvent));
+                bCollapseMain.setOnAction(actionEvent -> onResetFilterAndCodexAction(actionEvent));
 
                 // The whole content node is replaced on every call, so earlier trees and their
                 // listeners are dropped.
@@ -511,117 +515,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 
     }
 
-	@FXML
-	BorderPane borderPaneCenter;
-
-	@FXML
-	TabPane tabPanePreisanalyse;
-
-	private ResourceBundleHelper resourceBundleHelper;
-
-	@FXML
-	TableView<Leistung3Angebot> tblLeistungsverzeichnis;
-	@FXML
-	Button bFilterKodex;
-
-	PopOver filterPopOver;
-
-	@FXML
-	ToggleGroup filterToggleGroup;
-
-	@FXML
-	ToggleButton toggleButtonFilterKategorien;
-
-	ObservableList<Leistung3Angebot> detailData = FXCollections.observableArrayList();
-
-	SortedList<Leistung3Angebot> sortedList;
-
-	Leistung3Angebot leistungRoot = new Leistung3Angebot(null, null, null, null);
-	TableFilter2<Leistung3Angebot> tableFilter;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colNr;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colLevel;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colId;
-
-	@FXML
-	TableColumn<Leistung3Angebot, LeistungTyp> colTyp;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colNeupreis;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colEventualPosition;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colArbeitskategorie;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colDescriptionShortDe;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colDescriptionShortIt;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colMasseinheitDe;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colMasseinheitIt;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAusschreibung;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotOhneS_AGS_UG;
-
-	/** static option: when set, the column is shown on initialization */
-	static boolean colEinheitspreisAngebotOhneS_AGS_UGvisible = false;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebot;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotDelta;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotWithDelta;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colMasse;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colBetragAusschreibung;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colBetragAngebotOhneS_AGS_UG;
-
-	/** static option: when set, the column is shown on initialization */
-	static boolean colBetragAngebotOhneS_AGS_UGvisible = false;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colBetragAngebot;
-
-	@FXML
-	TableColumn<Leistung3, Boolean> colLeaf;
-
-	@FXML
-	TextField labelSum;
-
-	@FXML
-	TextField labelSumSelected;
-
-	final KeyCodeCombination copyKeyCodeCombination = new KeyCodeCombination(KeyCode.C, KeyCombination.CONTROL_DOWN);
-
-	final KeyCodeCombination searchKeyCodeCombination = new KeyCodeCombination(KeyCode.F, KeyCombination.CONTROL_DOWN);
-	
-	private static final Logger LOGGER = Logger.getLogger(AngebotLayoutController.class.getName());
-
-	Window owner;
-
 	@Override
 	public void initialize(URL location, final ResourceBundle resources) {
 
@@ -644,22 +537,22 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			colEinheitspreisAngebotOhneS_AGS_UG.setVisible(true);
 		}
 		colEinheitspreisAngebotOhneS_AGS_UG.visibleProperty()
-				.addListener((observable, oldValue, newValue) -> _lambda$initialize$0(observable, oldValue, newValue));
+				.addListener((observable, oldValue, newValue) -> updateEinheitspreisVisible(observable, oldValue, newValue));
 
 		if (colBetragAngebotOhneS_AGS_UGvisible) {
 			colBetragAngebotOhneS_AGS_UG.setVisible(true);
 		}
 		colBetragAngebotOhneS_AGS_UG.visibleProperty()
-				.addListener((observable, oldValue, newValue) -> _lambda$initialize$1(observable, oldValue, newValue));
+				.addListener((observable, oldValue, newValue) -> updateBetragVisible(observable, oldValue, newValue));
 
 		try {
 			filterPopOver = new PopOver();
 
-			bFilterKodex.setOnAction(event -> _lambda$initialize$2(event));
+			bFilterKodex.setOnAction(event -> onFilterButtonAction(event));
 
-			colNr.setCellValueFactory(cellData -> _lambda$initialize$3(cellData));
+			colNr.setCellValueFactory(cellData -> nrValue(cellData));
 
-			colLevel.setCellValueFactory(cellData -> _lambda$initialize$4(cellData));
+			colLevel.setCellValueFactory(cellData -> levelValue(cellData));
 
 			// Shared by every cell the factory creates; an AtomicReference lets the lambdas inside
 			// the anonymous class replace the value while holding a final reference.
@@ -750,24 +643,24 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 				}
 			});
 
-			colId.setCellValueFactory(cellData -> _lambda$initialize$5(cellData));
+			colId.setCellValueFactory(cellData -> idComposedValue(cellData));
 
-			colId.setCellFactory(column -> _lambda$initialize$6(column));
+			colId.setCellFactory(column -> createComposedIdCell(column));
 
-			colNeupreis.setCellValueFactory(cellData -> _lambda$initialize$7(cellData));
+			colNeupreis.setCellValueFactory(cellData -> neupreisInfoAngebotCellValue(cellData));
 
-			colEventualPosition.setCellValueFactory(cellData -> _lambda$initialize$8(cellData));
+			colEventualPosition.setCellValueFactory(cellData -> eventualPositionInfoCellValue(cellData));
 
-			colTyp.setCellValueFactory(cellData -> _lambda$initialize$9(cellData));
+			colTyp.setCellValueFactory(cellData -> typCellValue(cellData));
 
-			colTyp.setCellFactory(column -> _lambda$initialize$10(column));
+			colTyp.setCellFactory(column -> typCell(column));
 
-			colArbeitskategorie.setCellValueFactory(cellData -> _lambda$initialize$11(cellData));
+			colArbeitskategorie.setCellValueFactory(cellData -> arbeitskategorieCellValue(cellData));
 
 			// The language suffix is appended to the FXML header text, so calling initialize twice
 			// on the same columns would append it twice.
 			colDescriptionShortDe.setText(colDescriptionShortDe.getText() + " (de)");
-			colDescriptionShortDe.setCellValueFactory(cellData -> _lambda$initialize$12(cellData));
+			colDescriptionShortDe.setCellValueFactory(cellData -> descriptionShortDeCellValue(cellData));
 			colDescriptionShortDe.setCellFactory(new Callback<TableColumn<Leistung3Angebot, String>, TableCell<Leistung3Angebot, String>>() {
 				@Override
 				public TableCell<Leistung3Angebot, String> call(TableColumn<Leistung3Angebot, String> tableColumn) {
@@ -792,7 +685,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			});
 
 			colDescriptionShortIt.setText(colDescriptionShortIt.getText() + " (it)");
-			colDescriptionShortIt.setCellValueFactory(cellData -> _lambda$initialize$13(cellData));
+			colDescriptionShortIt.setCellValueFactory(cellData -> descriptionShortItCellValue(cellData));
 			colDescriptionShortIt.setCellFactory(new Callback<TableColumn<Leistung3Angebot, String>, TableCell<Leistung3Angebot, String>>() {
 				@Override
 				public TableCell<Leistung3Angebot, String> call(TableColumn<Leistung3Angebot, String> tableColumn) {
@@ -814,16 +707,16 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			});
 
 			colMasseinheitDe.setText(colMasseinheitDe.getText() + " (de)");
-			colMasseinheitDe.setCellValueFactory(cellData -> _lambda$initialize$14(cellData));
+			colMasseinheitDe.setCellValueFactory(cellData -> masseinheitDeCellValue(cellData));
 
 			colMasseinheitIt.setText(colMasseinheitIt.getText() + " (it)");
-			colMasseinheitIt.setCellValueFactory(cellData -> _lambda$initialize$15(cellData));
+			colMasseinheitIt.setCellValueFactory(cellData -> masseinheitItCellValue(cellData));
 
-			colEinheitspreisAusschreibung.setCellValueFactory(cellData -> _lambda$initialize$16(cellData));
+			colEinheitspreisAusschreibung.setCellValueFactory(cellData -> einheitspreisCellValue(cellData));
 
-			colEinheitspreisAusschreibung.setCellFactory(column -> _lambda$initialize$17(column));
+			colEinheitspreisAusschreibung.setCellFactory(column -> einheitspreisCell(column));
 
-			colEinheitspreisAngebotOhneS_AGS_UG.setCellValueFactory(cellData -> _lambda$initialize$18(cellData));
+			colEinheitspreisAngebotOhneS_AGS_UG.setCellValueFactory(cellData -> einheitspreisAngebotWithoutDeltaOhneSAgsUgCellValue(cellData));
 			// Derived price and amount columns are read-only; only the offer unit price column is
 			// made editable.
 			colEinheitspreisAngebotOhneS_AGS_UG.setEditable(false);
@@ -832,40 +725,40 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			colEinheitspreisAngebotOhneS_AGS_UG.setCellFactory(
 					TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20ac", 2)));
 
-			colEinheitspreisAngebot.setCellValueFactory(cellData -> _lambda$initialize$19(cellData));
+			colEinheitspreisAngebot.setCellValueFactory(cellData -> einheitspreisAngebotWithoutDeltaCellValue(cellData));
 			colEinheitspreisAngebot.setEditable(true);
-			colEinheitspreisAngebot.setCellFactory(column -> _lambda$initialize$20(column));
+			colEinheitspreisAngebot.setCellFactory(column -> einheitspreisAngebotEditCell(column));
 
-			colEinheitspreisAngebotDelta.setCellValueFactory(cellData -> _lambda$initialize$21(cellData));
-			colEinheitspreisAngebotDelta.setCellFactory(column -> _lambda$initialize$22(column));
+			colEinheitspreisAngebotDelta.setCellValueFactory(cellData -> einheitspreisAngebotDeltaCellValue(cellData));
+			colEinheitspreisAngebotDelta.setCellFactory(column -> einheitspreisAngebotDeltaCell(column));
 
-			colEinheitspreisAngebotWithDelta.setCellValueFactory(cellData -> _lambda$initialize$23(cellData));
-			colEinheitspreisAngebotWithDelta.setCellFactory(column -> _lambda$initialize$24(column));
+			colEinheitspreisAngebotWithDelta.setCellValueFactory(cellData -> einheitspreisAngebotCellValue(cellData));
+			colEinheitspreisAngebotWithDelta.setCellFactory(column -> betragCell(column));
 
 			colMasse.setEditable(false);
-			colMasse.setCellValueFactory(cellData -> _lambda$initialize$25(cellData));
+			colMasse.setCellValueFactory(cellData -> masseCellValue(cellData));
 
 			colBetragAusschreibung.setEditable(false);
-			colBetragAusschreibung.setCellValueFactory(cellData -> _lambda$initialize$26(cellData));
+			colBetragAusschreibung.setCellValueFactory(cellData -> betragCellValue(cellData));
 			colBetragAusschreibung
 					.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20ac", 2)));
 
 			colBetragAngebotOhneS_AGS_UG.setEditable(false);
-			colBetragAngebotOhneS_AGS_UG.setCellValueFactory(cellData -> _lambda$initialize$27(cellData));
+			colBetragAngebotOhneS_AGS_UG.setCellValueFactory(cellData -> betragAngebotOhneSAgsUgCellValue(cellData));
 			colBetragAngebotOhneS_AGS_UG
 					.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20ac", 2)));
 
 			colBetragAngebot.setEditable(false);
-			colBetragAngebot.setCellValueFactory(cellData -> _lambda$initialize$28(cellData));
+			colBetragAngebot.setCellValueFactory(cellData -> betragAngebotCellValue(cellData));
 			colBetragAngebot
 					.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20ac", 2)));
 
 			colLeaf.setEditable(false);
-			colLeaf.setCellValueFactory(cellData -> _lambda$initialize$29(cellData));
+			colLeaf.setCellValueFactory(cellData -> leafCellValue(cellData));
 			colLeaf.setCellFactory(CheckBoxTableCell.forTableColumn(colLeaf));
 
 			// extractor: the list reports updates when these observables of an item change
-			Callback<Leistung3Angebot, Observable[]> cb = item -> _lambda$initialize$30(item);
+			Callback<Leistung3Angebot, Observable[]> cb = item -> idComposedObservables(item);
 
 			// detailData is replaced here by a list built with the extractor, so the field
 			// initializer's list is never the one shown. Items added later must go into this list,
@@ -878,7 +771,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			tblLeistungsverzeichnis.setItems(sortedList);
 
 			final ChangeListener<? super Toggle> filterPopoverToggleGroupListener = (observable, oldValue,
-					newValue) -> _lambda$initialize$31(observable, oldValue, newValue);
+					newValue) -> onFilterToggleChanged(observable, oldValue, newValue);
 
 			filterToggleGroup.selectedToggleProperty().addListener(filterPopoverToggleGroupListener);
 
@@ -909,7 +802,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			});
 
 			final ChangeListener<? super Leistung3Angebot> selectedItemListener = (observable, oldValue,
-					newValue) -> _lambda$initialize$33(observable, oldValue, newValue);
+					newValue) -> onSelectionChanged(observable, oldValue, newValue);
 			tblLeistungsverzeichnis.getSelectionModel().selectedItemProperty().addListener(selectedItemListener);
 
 			// Starts with an empty detail pane, since nothing is selected yet.
@@ -929,14 +822,14 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 
 			contextMenu.getItems().add(copyMenuItem);
 
-			copyMenuItem.setOnAction(event -> _lambda$initialize$35(event));
+			copyMenuItem.setOnAction(event -> onCopyAction(event));
 
 			MenuItem copyWithMassenMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.kopierenMitMassen"));
 			copyWithMassenMenuItem.setMnemonicParsing(false);
 
 			contextMenu.getItems().add(copyWithMassenMenuItem);
 
-			copyWithMassenMenuItem.setOnAction(event -> _lambda$initialize$36(event));
+			copyWithMassenMenuItem.setOnAction(event -> onCopyMassenAction(event));
 
 			MenuItem searchMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.suchen"));
 			searchMenuItem.setMnemonicParsing(false);
@@ -944,7 +837,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 
 			contextMenu.getItems().add(searchMenuItem);
 
-			searchMenuItem.setOnAction(event -> _lambda$initialize$37(event));
+			searchMenuItem.setOnAction(event -> onSearchAction(event));
 
 			contextMenu.getItems().add(new SeparatorMenuItem());
 
@@ -952,14 +845,14 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			ausschreibungsPreisMenuItem.setMnemonicParsing(false);
 			contextMenu.getItems().add(ausschreibungsPreisMenuItem);
 
-			ausschreibungsPreisMenuItem.setOnAction(event -> _lambda$initialize$38(event));
+			ausschreibungsPreisMenuItem.setOnAction(event -> onEinheitspreisWieAusschreibung(event));
 
 			MenuItem ausschreibungsPreisPreisanalyseMenuItem = new MenuItem(
 					resourceBundleHelper.getResourceString("lbl.einheitspreisPreisanalyseVonAusschreibungUebernehmen"));
 			ausschreibungsPreisPreisanalyseMenuItem.setMnemonicParsing(false);
 			contextMenu.getItems().add(ausschreibungsPreisPreisanalyseMenuItem);
 
-			ausschreibungsPreisPreisanalyseMenuItem.setOnAction(event -> _lambda$initialize$39(event));
+			ausschreibungsPreisPreisanalyseMenuItem.setOnAction(event -> onEinheitspreisWieAusschreibungWithPreisanalyse(event));
 
 			Menu rpvPreisMenu = new Menu(resourceBundleHelper.getResourceString("lbl.einheitspreisPreisanalyseVonRPVUebernehmen"));
 			rpvPreisMenu.setMnemonicParsing(false);
@@ -970,7 +863,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$40(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisFirst(rpr, event));
 				rpvPreisMenu.getItems().add(mi);
 			}
 			Menu mProvinzBZAltRPV = new Menu(Resources.getGroupName(Resources.GROUP.PROVINZ_BZ_ALT));
@@ -979,7 +872,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ_ALT) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$41(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisSecond(rpr, event));
 				mProvinzBZAltRPV.getItems().add(mi);
 			}
 			Menu mProvinzTNRPV = new Menu(Resources.getGroupName(Resources.GROUP.PROVINZ_TN));
@@ -988,7 +881,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_TN) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$42(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisThird(rpr, event));
 				mProvinzTNRPV.getItems().add(mi);
 			}
 			Menu mHerstellerRPV = new Menu(Resources.getGroupName(Resources.GROUP.HERSTELLER));
@@ -997,7 +890,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_HERSTELLER) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$43(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisFourth(rpr, event));
 				mHerstellerRPV.getItems().add(mi);
 			}
 			Menu mUserRPV = new Menu(Resources.getGroupName(Resources.GROUP.BENUTZER_RPV));
@@ -1024,7 +917,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$45(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisPreisanalyseFirst(rpr, event));
 				rpvPreisanalyseMenu.getItems().add(mi);
 			}
 			Menu mProvinzBZAltRPV1 = new Menu(Resources.getGroupName(Resources.GROUP.PROVINZ_BZ_ALT));
@@ -1033,7 +926,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ_ALT) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$46(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisPreisanalyseSecond(rpr, event));
 				mProvinzBZAltRPV1.getItems().add(mi);
 			}
 			Menu mProvinzTNRPV1 = new Menu(Resources.getGroupName(Resources.GROUP.PROVINZ_TN));
@@ -1042,7 +935,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_TN) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$47(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisPreisanalyseThird(rpr, event));
 				mProvinzTNRPV1.getItems().add(mi);
 			}
 			Menu mHerstellerRPV1 = new Menu(Resources.getGroupName(Resources.GROUP.HERSTELLER));
@@ -1051,7 +944,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_HERSTELLER) {
 				MenuItem mi = new MenuItem(rpr.toString());
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$48(rpr, event));
+				mi.setOnAction(event -> handleRichtpreisPreisanalyseFourth(rpr, event));
 				mHerstellerRPV1.getItems().add(mi);
 			}
 			Menu mUserRPV1 = new Menu(Resources.getGroupName(Resources.GROUP.BENUTZER_RPV));
@@ -1068,7 +961,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			epFaktorMenuItem.setMnemonicParsing(false);
 			contextMenu.getItems().add(epFaktorMenuItem);
 
-			epFaktorMenuItem.setOnAction(event -> _lambda$initialize$50(event));
+			epFaktorMenuItem.setOnAction(event -> onEinheitspreisAngebotDeltaAction(event));
 
 			contextMenu.getItems().add(new SeparatorMenuItem());
 			// The price-analysis entries are appended after a separator, so they always follow the
@@ -1079,7 +972,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			// multi-row selection.
 			tblLeistungsverzeichnis.getSelectionModel().setSelectionMode(SelectionMode.MULTIPLE);
 
-			final ChangeListener<? super Number> locWidthListener = (observable, oldValue, newValue) -> _lambda$initialize$51(observable,
+			final ChangeListener<? super Number> locWidthListener = (observable, oldValue, newValue) -> onTableWidthChanged(observable,
 					oldValue, newValue);
 			tblLeistungsverzeichnis.widthProperty().addListener(locWidthListener);
 
@@ -1091,14 +984,14 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 				updateToolTip();
 			});
 
-			final ChangeListener<? super BigDecimal> totalVBChangeListener = (observable, oldValue, newValue) -> _lambda$initialize$53(observable,
+			final ChangeListener<? super BigDecimal> totalVBChangeListener = (observable, oldValue, newValue) -> onBetragChanged(observable,
 					oldValue, newValue);
 
 			// The root item holds the totals; its amount properties drive the sum fields whenever
 			// any value changes.
 			leistungRoot.betragProperty().addListener(totalVBChangeListener);
 
-			final ChangeListener<? super BigDecimal> totalApChangeListener = (observable, oldValue, newValue) -> _lambda$initialize$54(observable,
+			final ChangeListener<? super BigDecimal> totalApChangeListener = (observable, oldValue, newValue) -> onBetragAngebotChanged(observable,
 					oldValue, newValue);
 			leistungRoot.betragAngebotProperty().addListener(totalApChangeListener);
 
@@ -1109,35 +1002,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			DialogUtil.showAlertDialog(e, owner);
 		}
 	}
-
-	@FXML
-	Tab tabPreisanalyse;
-
-	@FXML
-	Tab tabBeschreibung;
-
-	private ResourceBundleHelper resourceBundleHelper;
-
-	@FXML
-	TableView<Leistung3Angebot> tblLeistungsverzeichnis;
-
-	Leistung3Angebot leistungRoot = new Leistung3Angebot(null, null, null, null);
-
-	TableFilter2<Leistung3Angebot> tableFilter;
-
-	ProjectCache projectCache;
-
-	Angebot angebot;
-
-	Properties props;
-
-	private static final Logger LOGGER = Logger.getLogger(AngebotLayoutController.class.getName());
-
-	Window owner;
-
-	final MyBigDecimalStringConverter lbdc = new MyBigDecimalStringConverter();
-
-	PreisanalyseLayoutController prevPreisanalyseLayoutController;
 
 	/**
 	 * Returns the shared value of all list entries formatted by lbdc, or defValueIfNotSet when the
@@ -1174,7 +1038,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 
 		MenuItem paAusPositionMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.preisanalyseAusPosition"));
 		paAusPositionMenuItem.setMnemonicParsing(false);
-		paAusPositionMenuItem.setOnAction(event -> _lambda$addPreisanalyseContextMenu$0(tbl, event));
+		paAusPositionMenuItem.setOnAction(event -> handlePreisanalyseContextMenu(tbl, event));
 		preisanalyseMenu.getItems().add(paAusPositionMenuItem);
 
 		MenuItem paSettingsPositionMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.preisanalyseOptionenSetzen"));
@@ -1575,39 +1439,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 		return tableFilter.getFilteredList().contains(l3);
 	}
 
-    @FXML
-    PropertySheet propertySheet;
-
-    private ResourceBundleHelper resourceBundleHelper;
-
-    @FXML
-    TableView<Leistung3Angebot> tblLeistungsverzeichnis;
-
-    ObservableList<Leistung3Angebot> detailData = FXCollections.observableArrayList();
-    Leistung3Angebot leistungRoot = new Leistung3Angebot(null, null, null, null);
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotOhneS_AGS_UG;
-
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colBetragAngebotOhneS_AGS_UG;
-
-    @FXML
-    TextField labelSum;
-
-    @FXML
-    TextField labelSumSelected;
-
-    @FXML
-    BorderPane borderPaneSumDetails;
-
-    @FXML
-    ToolBar toolbar;
-
-    ProjectCache projectCache;
-
-    Angebot angebot;
-
     void updateSums(final BigDecimal newValueAusschreibung, final BigDecimal newValueAngebot) {
         if (this.labelSum != null) {
             // Missing totals are shown as zero instead of failing.
@@ -1853,70 +1684,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
         }
     }
 
-	@FXML
-	BorderPane borderPaneCenter;
-	private ResourceBundleHelper resourceBundleHelper;
-	
-	@FXML
-	TableView<Leistung3Angebot> tblLeistungsverzeichnis;
-	ObservableList<Leistung3Angebot> detailData = FXCollections.observableArrayList();
-	SortedList<Leistung3Angebot> sortedList;
-	Leistung3Angebot leistungRoot = new Leistung3Angebot(null, null, null, null);
-
-    TableFilter2<Leistung3Angebot> tableFilter;
-
-	@FXML
-	TableColumn<Leistung3Angebot, String> colNr;
-	Map<LeistungPositionUtil.LeistungUID, String> nrs;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colId;
-	@FXML
-	TableColumn<Leistung3Angebot, LeistungTyp> colTyp;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colNeupreis;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colEventualPosition;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colArbeitskategorie;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colDescriptionShortDe;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colDescriptionShortIt;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colMasseinheitDe;
-	@FXML
-	TableColumn<Leistung3Angebot, String> colMasseinheitIt;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAusschreibung;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotOhneS_AGS_UG;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebot;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotDelta;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotWithDelta;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colMasse;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colBetragAusschreibung;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colBetragAngebotOhneS_AGS_UG;
-	@FXML
-	TableColumn<Leistung3Angebot, BigDecimal> colBetragAngebot;
-
-	@FXML
-	ProgressBar progressBar;
-		
-    ProjectCache projectCache;
-    File fileProj;
-	Angebot angebot;
-	StringProperty tabText;
-	Properties props;
-	private static final Logger LOGGER = Logger.getLogger(AngebotLayoutController.class.getName());
-	
-	Window owner;
-
 	/**
 	 * Filter whose column filters cover every nested column, each wrapped in
 	 * ColumnFilter2Leistung3Angebot.
@@ -1929,6 +1696,9 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 		
 		@Override
 		public void applyForAllColumns() {
+			// Nested columns are flattened so that each leaf column gets its own tree-aware
+			// filter; the list is replaced as a whole, so filters from an earlier call are
+			// dropped.
 	        columnFilters.setAll((Collection) tableView.getColumns().stream()
 	        		.flatMap(this::extractNestedColumns)
 					.map(c -> {
@@ -1945,7 +1715,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			LOGGER.info("Export");
 	    	
 	    	ExportUtil.ExportOptions exportOptions = new ExportUtil.ExportOptions();
-	    	exportOptions.put("POSITIONEN", new SimpleObjectProperty<ExportUtil.Positionen>(ExportUtil.Positionen.AktuelleAnsichtFilter));
+	    	exportOptions.put("POSITIONEN", new SimpleObjectProperty<>(ExportUtil.Positionen.AktuelleAnsichtFilter));
 	    	
             ExportUtil exportUtil = new ExportUtil();
             boolean isOK = exportUtil.showExportOptionsDialog(projectCache.getInformation(), owner, exportOptions);
@@ -2084,8 +1854,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			DialogUtil.showAlertDialog(e, owner);
 		}
 	}
-	
-	
+
 	/**
 	 * Rebuilds the whole view from the project: caches, column visibility, filter, persisted
 	 * layout and rows. Called again after an import, so each step must tolerate running twice.
@@ -2111,8 +1880,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			colDescriptionShortIt.setVisible(false);
 			colMasseinheitIt.setVisible(false);
 		}
-		
-		
+
 		// Rows are loaded only for unit-price tenders; for other types the table keeps its
 		// previous content.
 		if (information.getAusschreibungTyp() == AusschreibungTyp.EINHEITSPREIS) {
@@ -2129,7 +1897,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			if (sortedList != null) {
 				sortedList
 					.comparatorProperty()
-					.set(new Position3View.Position3Comparator<Leistung3Angebot>(detailData, ProjectUtil.isKodexSortingNumeric(information), null));
+					.set(new Position3View.Position3Comparator(detailData, ProjectUtil.isKodexSortingNumeric(information), null));
 			}
 			if (tblLeistungsverzeichnis != null) {
 		        // A new filter is created on each call, so a reset reopens every row's children
@@ -2323,12 +2091,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 			DialogUtil.showAlertDialog(e, owner);
 		}
 	}
-
-    private ResourceBundleHelper resourceBundleHelper;
-    ProjectCache projectCache;
-    Angebot angebot;
-    private static final Logger LOGGER = Logger.getLogger(AngebotLayoutController.class.getName());
-    Window owner;
 
     /**
      * Export Anlage C1
@@ -2807,7 +2569,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 
                 dialogPane.setContent(grid);
 
-                dialog.setResultConverter(buttonType -> _lambda$addPreisanalyseContextMenu$4(textFieldSicherheit, textFieldAGS, textFieldUG, buttonType));
+                dialog.setResultConverter(buttonType -> createPreisanalyseOptions(textFieldSicherheit, textFieldAGS, textFieldUG, buttonType));
                 if (getOwner() != null) {
                     dialog.initOwner(getOwner());
                 }
@@ -2840,27 +2602,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
             updateDetails((Leistung3Angebot)tbl.getSelectionModel().selectedItemProperty().get());
         }
     }
-
-    private ResourceBundleHelper resourceBundleHelper;
-
-    @FXML
-    TableView<Leistung3Angebot> tblLeistungsverzeichnis;
-
-    @FXML
-    ToggleButton toggleButtonFilterAll;
-    @FXML
-    ToggleButton toggleButtonFilterKategorienEndposition;
-    @FXML
-    ToggleButton toggleButtonFilterEndposition;
-    @FXML
-    ToggleButton toggleButtonFilterKategorien;
-
-    @FXML
-    TableColumn<Leistung3Angebot, String> colLevel;
-    @FXML
-    TableColumn<Leistung3Angebot, BigDecimal> colEinheitspreisAngebotDelta;
-    @FXML
-    TableColumn<Leistung3, Boolean> colLeaf;
 
     /**
      * Builds options from the three percentage fields, but only when OK was pressed; any other
@@ -2997,19 +2738,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
         }
         return null;
     }
-
-    /**
-     * Root of the row tree with all fields null; its amounts feed the sum display.
-     */
-    Leistung3Angebot leistungRoot = new Leistung3Angebot(null, null, null, null);
-    TableFilter2<Leistung3Angebot> tableFilter;
-
-    ProjectCache projectCache;
-    Angebot angebot;
-
-    private static final Logger LOGGER = Logger.getLogger(AngebotLayoutController.class.getName());
-
-    Window owner;
 
     /**
      * The offer total changed, so the tender total is read from the root to redraw both sums.
@@ -3365,27 +3093,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
         return ((Leistung3Angebot) param.getValue()).neupreisInfoAngebotProperty();
     }
 
-    /**
-     * Table filter that uses a {@link ColumnFilter2Leistung3Angebot} for every column
-     */
-    public class TableFilter2Leistung3Angebot extends TableFilter2<Leistung3Angebot> {
-
-        TableFilter2Leistung3Angebot(TableView<Leistung3Angebot> tableView, boolean isLazy) {
-            super(tableView, isLazy);
-        }
-
-        @Override
-        public void applyForAllColumns() {
-            // Nested columns are flattened so that each leaf column gets its own tree-aware
-            // filter; the list is replaced as a whole, so filters from an earlier call are
-            // dropped.
-            columnFilters.setAll(tableView.getColumns()
-                    .stream()
-                    .flatMap(this::extractNestedColumns)
-                    .map(c -> new ColumnFilter2Leistung3Angebot<>(this, c)).collect(Collectors.toList()));
-        }
-
-    }
 
     /**
      * Filter including logic that lets a non leaf row pass, if one of its children passes
@@ -3654,36 +3361,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
         }
     }
 
-    private ResourceBundleHelper resourceBundleHelper;
-
-    @FXML
-    Button bFilterKodex;
-    PopOver filterPopOver;
-
-    @FXML
-    ToggleButton toggleButtonFilterAll;
-
-    //Table Columns
-    /**
-     * ID in this presentation is the complete composed path
-     */
-    @FXML
-    TableColumn<Leistung3Angebot, String> colId;
-    @FXML
-    TableColumn<Leistung3Angebot, LeistungTyp> colTyp;
-    @FXML
-    TableColumn<Leistung3Angebot, String> colEventualPosition;
-    @FXML
-    TableColumn<Leistung3Angebot, String> colArbeitskategorie;
-    /**
-     * controls visibility of the column Einheitspreis Angebot ohne S/AG/UG
-     */
-    static boolean colEinheitspreisAngebotOhneS_AGS_UGvisible = false;
-    /**
-     * controls visibility of the column Betrag Angebot ohne S/AG/UG
-     */
-    static boolean colBetragAngebotOhneS_AGS_UGvisible = false;
-
     /**
      * @param column surrounding column of the cell
      * @return cell showing the composed ID; the prefix up to the first '_' is shown in silver.
@@ -3750,10 +3427,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
         return ((Leistung3Angebot) param.getValue()).nrProperty();
     }
 
-    ObservableList<Leistung3Angebot> detailData = FXCollections.observableArrayList();
-
-    TableFilter2<Leistung3Angebot> tableFilter;
-
     /**
      * Shows the filter popOver, if there is data and it is not yet showing
      */
@@ -3765,14 +3438,6 @@ public class AngebotLayoutController implements Initializable, Cleanable {
             filterPopOver.show(bFilterKodex);
         }
     }
-
-    ProjectCache projectCache;
-
-    Angebot angebot;
-
-    private static final Logger LOGGER = Logger.getLogger(AngebotLayoutController.class.getName());
-
-    Window owner;
 
     /**
      * Stores whether the column Betrag Angebot ohne S/AG/UG is visible

@@ -114,9 +114,9 @@ public class VersionTask extends Task<Void> {
                     if (categoryType != null && "update".equals(categoryType.getTerm())) {
                        if (linkType != null && idType != null) {
                             // This is a plain string comparison. It orders versions correctly only
-                            // when both use the same zero-padded "yyyy.mm.dd" form: "2026.05.18"
-                            // vs "2026.06.01" gives a negative result, meaning the feed is newer.
-                            final int cmp = "2026.05.18".compareTo(idType.getValue());
+                            // when both use the same zero-padded "yyyy.mm.dd" form: "2026.07.06"
+                            // vs "2026.08.01" gives a negative result, meaning the feed is newer.
+                            final int cmp = "2026.07.06".compareTo(idType.getValue());
 
                             if (cmp == 0) {
                                 LOGGER.info("Same version");
