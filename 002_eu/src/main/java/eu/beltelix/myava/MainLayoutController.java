@@ -6996,8 +6996,8 @@ public class MainLayoutController extends BorderPane implements Initializable {
 					if (result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.OK_DONE) {
 						Task<Void> task = new Task<Void>() {
 							@Override protected Void call() {
-								VariantePaneLayoutController.VarianteWahl from = ((ObjectProperty<VariantePaneLayoutController.VarianteWahl>)exportOptions.get("VARIANTE_VON")).getValue();
-								VariantePaneLayoutController.VarianteWahl to = ((ObjectProperty<VariantePaneLayoutController.VarianteWahl>)exportOptions.get("VARIANTE_BIS")).getValue();
+								VariantePaneLayoutController.VarianteWahl from = ((ObjectProperty<VariantePaneLayoutController.VarianteWahl>) (ObjectProperty<?>) exportOptions.get("VARIANTE_VON")).getValue();
+								VariantePaneLayoutController.VarianteWahl to = ((ObjectProperty<VariantePaneLayoutController.VarianteWahl>) (ObjectProperty<?>) exportOptions.get("VARIANTE_BIS")).getValue();
 								Map<LeistungPositionUtil.LeistungUID, List<MasseVariante>> varianten = VarianteUtil.getMassenFromTo(ProjectUtil.getAbrechnung(projImport), from.vId, to.vId);
 								Platform.runLater(() -> handleImportVarianten(varianten));
 								return null;
@@ -7522,8 +7522,8 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 Task<Void> task = new Task<Void>() {
                     @Override
                     protected Void call() throws Exception {
-                        LocalDate from = ((ObjectProperty<LocalDate>) exportOptions.get("DATUM_VON")).getValue();
-                        LocalDate to = ((ObjectProperty<LocalDate>) exportOptions.get("DATUM_BIS")).getValue();
+                        LocalDate from = ((ObjectProperty<LocalDate>) (ObjectProperty<?>) exportOptions.get("DATUM_VON")).getValue();
+                        LocalDate to = ((ObjectProperty<LocalDate>) (ObjectProperty<?>) exportOptions.get("DATUM_BIS")).getValue();
                         String lang = "de";
                         Locale locale = LanguageResourceBundle.getLocalee();
                         if (locale == Locale.ITALY) {
@@ -7604,8 +7604,8 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 Task<Void> task = new Task<Void>() {
                     @Override
                     protected Void call() {
-                        LocalDate from = ((ObjectProperty<LocalDate>) exportOptions.get("DATUM_VON")).getValue();
-                        LocalDate to = ((ObjectProperty<LocalDate>) exportOptions.get("DATUM_BIS")).getValue();
+                        LocalDate from = ((ObjectProperty<LocalDate>) (ObjectProperty<?>) exportOptions.get("DATUM_VON")).getValue();
+                        LocalDate to = ((ObjectProperty<LocalDate>) (ObjectProperty<?>) exportOptions.get("DATUM_BIS")).getValue();
                         ProjectUtil.exportAbrechnung(mainScene.getProject(), from, to, false, getOwner());
                         return null;
                     }
@@ -7649,8 +7649,8 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 Task<Void> task = new Task<Void>() {
                     @Override
                     protected Void call() {
-                        LocalDate from = ((ObjectProperty<LocalDate>) exportOptions.get("DATUM_VON")).getValue();
-                        LocalDate to = ((ObjectProperty<LocalDate>) exportOptions.get("DATUM_BIS")).getValue();
+                        LocalDate from = ((ObjectProperty<LocalDate>) (ObjectProperty<?>) exportOptions.get("DATUM_VON")).getValue();
+                        LocalDate to = ((ObjectProperty<LocalDate>) (ObjectProperty<?>) exportOptions.get("DATUM_BIS")).getValue();
                         FileChooser ffc = FileChooserUtil.getFileChooserONRE(null);
                         Platform.runLater(() -> {
                             try {

@@ -361,7 +361,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 	final KeyCodeCombination searchKeyCodeCombination = new KeyCodeCombination(KeyCode.F, KeyCombination.CONTROL_DOWN);
 
 	// Row factories
-	final Callback<TableView<Leistung3>, TableRow<Leistung3>> tblLeistungsverzeichnisRowFactory = tableView -> _lambda$new$0(tableView);
+	final Callback<TableView<Leistung3>, TableRow<Leistung3>> tblLeistungsverzeichnisRowFactory = tableView -> createTableRow(tableView);
 
 	final Callback<TableView<Masse3Leistung>, TableRow<Masse3Leistung>> tblMasseRowFactory = new Callback<TableView<Masse3Leistung>, TableRow<Masse3Leistung>>() {
 		@Override
@@ -477,7 +477,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 	 */
 	public void setOwnerParent(Node node) {
 		if (node != null) {
-			node.parentProperty().addListener((obs, oldParent, newParent) -> _lambda$setOwnerParent$0(node, obs, oldParent, newParent));
+			node.parentProperty().addListener((obs, oldParent, newParent) -> onOwnerParentChanged(node, obs, oldParent, newParent));
 		}
 	}
 
@@ -647,17 +647,6 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 		} catch (Exception ex) {
 			DialogUtil.showAlertDialog(ex, owner);
 		}
-	}
-
-	/**
-	 * Options for user-defined numbers
-	 */
-	public static class UserdefinedNrsOptions extends HashMap<String, ObjectProperty<Object>> {
-		private static final long serialVersionUID = -5338867113751585554L;
-
-		public static final String PREFIX = "PREFIX";
-		public static final String START_NUMBER = "NUMBER";
-		public static final String SUFFIX = "SUFFIX";
 	}
 
 	/**
@@ -2082,7 +2071,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 
                 int frow = row;
                 cbGruppen.getSelectionModel().selectedItemProperty()
-                    .addListener((observable, oldItem, newItem) -> _lambda$handleImportAvax$0(projInformation,
+                    .addListener((observable, oldItem, newItem) -> onGruppeWahlChanged(projInformation,
                         gridPane, frow, g, dialog, observable, oldItem, newItem));
                 row = row + g.getWert().size();
               }
@@ -2258,7 +2247,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                         colTeilabschnitt.setVisible(true);
                         TableUtil.setColumnVisibility(colTeilabschnitt, true, props, "TBL_MASSE_");
                         colTeilabschnitt.setCellValueFactory(cellData -> Bindings.createObjectBinding(() -> {
-                            String gruppeId = cellData.getValue().getTeilabschnitt();
+                            String gruppeId = cellData.getValue().m.getTeilabschnitt();
                             // most specific parent group first, otherwise the exact match
                             return projectCache.getFilteredTeilabschnittList().stream()
                                     .filter(tlst -> gruppeId.startsWith(tlst.getKey() + "."))
@@ -2464,7 +2453,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                             ObservableList<TableColumn<BIMUpdateProperty, ?>> ff = table.getColumns();
 
                             TableColumn<BIMUpdateProperty, BIMUpdateType> typCol = new TableColumn<>(resourceBundleHelper.getResourceString("dlg.import.bim.tbl.column.typ"));
-                            typCol.setCellValueFactory(cellData -> cellData.getValue().typProperty());
+                            typCol.setCellValueFactory(cellData -> cellData.getValue().typeProperty());
                             typCol.setPrefWidth(100);
                             ff.add(typCol);
 
@@ -2610,8 +2599,6 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         NEW
     }
 
-    public enum BIMUpdateType {DELETE, UPDATE, NEW}
-
     public void handleImportArchVision() {
         try {
             LOGGER.info("About to start importing ArchVision");
@@ -2652,7 +2639,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                             final ObservableList<TableColumn<BIMUpdateProperty, ?>> ff = table.getColumns();
 
                             TableColumn<BIMUpdateProperty, BIMUpdateType> typCol = new TableColumn<>(resourceBundleHelper.getResourceString("dlg.import.bim.tbl.column.typ"));
-                            typCol.setCellValueFactory(cellData -> cellData.getValue().typProperty());
+                            typCol.setCellValueFactory(cellData -> cellData.getValue().typeProperty());
                             typCol.setPrefWidth(100);
                             ff.add(typCol);
 
@@ -3151,7 +3138,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 if (ButtonType.OK == buttonType || ButtonType.APPLY == buttonType) {
                     System.out.println(buttonType);
                     wd = new WorkIndicatorDialog<>(owner, resourceBundleHelper.getResourceString("lbl.importWirdVerarbeitet"));
-                    wd.addTaskEndNotification((String result1) -> {
+                    wd.addTaskEndNotification(result1 -> {
                         wd = null;
                     });
 
@@ -3811,7 +3798,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
       // add sub Leistung
       updateTreeView(treeRoot, null, sortedList, 1, false);
       treeView.getSelectionModel().selectedItemProperty()
-          .addListener((observable, oldValue, newValue) -> _lambda$updateFilterPopOver$0(observable, oldValue, newValue));
+          .addListener((observable, oldValue, newValue) -> onFilterKodexSelected(observable, oldValue, newValue));
 
       BorderPane bp = new BorderPane();
       bp.setCenter(treeView);
@@ -3823,9 +3810,9 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
       bpBottom.setRight(bCollapseMain);
       bp.setBottom(bpBottom);
 
-      bResetAll.setOnAction(actionEvent -> _lambda$updateFilterPopOver$1(actionEvent));
+      bResetAll.setOnAction(actionEvent -> onResetFilter(actionEvent));
 
-      bCollapseMain.setOnAction(actionEvent -> _lambda$updateFilterPopOver$2(actionEvent));
+      bCollapseMain.setOnAction(actionEvent -> onCollapseAll(actionEvent));
 
       filterPopOver.setContentNode(bp);
     }
@@ -3899,7 +3886,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
       // add sub Leistung
       updateTreeView(treeRoot, null, sortedList, 1, true);
       treeView.getSelectionModel().selectedItemProperty()
-              .addListener((observable, oldValue, newValue) -> _lambda$updateMassenReferenzPopOver$0(observable, oldValue, newValue));
+              .addListener((observable, oldValue, newValue) -> onMassenReferenzSelected(observable, oldValue, newValue));
 
       BorderPane bp = new BorderPane();
       bp.setCenter(treeView);
@@ -4048,13 +4035,13 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$0(rpr, event));
+            mi.setOnAction(event -> onRichtpreise1(rpr, event));
             this.mbRichtpreise.getItems().add(mi);
         }
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$1(rpr, event));
+            mi.setOnAction(event -> onRichtpreiseVergleich1(rpr, event));
             this.mbRichtpreiseVergleich.getItems().add(mi);
         }
         Menu mProvinzBZAltRPV = new Menu(Resources.getGroupName(Resources.GROUP.PROVINZ_BZ_ALT));
@@ -4063,7 +4050,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ_ALT) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$2(rpr, event));
+            mi.setOnAction(event -> onRichtpreise2(rpr, event));
             mProvinzBZAltRPV.getItems().add(mi);
         }
         Menu mProvinzBZAltRPVVergleich = new Menu(Resources.getGroupName(Resources.GROUP.PROVINZ_BZ_ALT));
@@ -4072,7 +4059,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ_ALT) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$3(rpr, event));
+            mi.setOnAction(event -> onRichtpreiseVergleich2(rpr, event));
             mProvinzBZAltRPVVergleich.getItems().add(mi);
         }
         
@@ -4083,7 +4070,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_TN) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$4(rpr, event));
+            mi.setOnAction(event -> onRichtpreise3(rpr, event));
             mProvinzTNRPV.getItems().add(mi);
         }
         Menu mProvinzTNRPVVergleich = new Menu(Resources.getGroupName(Resources.GROUP.PROVINZ_TN));
@@ -4092,7 +4079,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_TN) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$5(rpr, event));
+            mi.setOnAction(event -> onRichtpreiseVergleich3(rpr, event));
             mProvinzTNRPVVergleich.getItems().add(mi);
         }
         
@@ -4103,7 +4090,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_HERSTELLER) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$6(rpr, event));
+            mi.setOnAction(event -> onRichtpreise4(rpr, event));
             mHerstellerRPV.getItems().add(mi);
         }
         Menu mHerstellerRPVVergleich = new Menu(Resources.getGroupName(Resources.GROUP.HERSTELLER));
@@ -4112,7 +4099,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_HERSTELLER) {
             MenuItem mi = new MenuItem(rpr.toString());
             mi.setMnemonicParsing(false);
-            mi.setOnAction(event -> _lambda$initialize$7(rpr, event));
+            mi.setOnAction(event -> onRichtpreiseVergleich4(rpr, event));
             mHerstellerRPVVergleich.getItems().add(mi);
         }
         
@@ -4135,12 +4122,12 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         }, resourceBundleRPVVergleich, true, owner);
 
         this.filterPopOver = new PopOver();
-        bFilterKodex.setOnAction(event -> _lambda$initialize$10(event));
+        bFilterKodex.setOnAction(event -> onFilterKodex(event));
 
-        this.colNr.setCellValueFactory(p -> _lambda$initialize$11(p));
+        this.colNr.setCellValueFactory(p -> nrCellValue(p));
         this.colNr.setVisible(false);
 
-        this.colLevel.setCellValueFactory(p -> _lambda$initialize$12(p));
+        this.colLevel.setCellValueFactory(p -> levelValue(p));
         final AtomicReference<PopOver> currentCopyPopOver = new AtomicReference<>();
         this.colLevel.setCellFactory(new Callback<TableColumn<Leistung3, String>, TableCell<Leistung3, String>>() {
             @Override
@@ -4203,20 +4190,20 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             }
         });
 
-        this.colId.setCellValueFactory(p -> _lambda$initialize$13(p));
-        this.colId.setCellFactory(column -> _lambda$initialize$14(column));
+        this.colId.setCellValueFactory(p -> idComposedValue(p));
+        this.colId.setCellFactory(column -> createIdComposedCell(column));
 
-        this.colNeupreis.setCellValueFactory(p -> _lambda$initialize$15(p));
+        this.colNeupreis.setCellValueFactory(p -> neupreisInfoValue(p));
 
-        this.colEventualPosition.setCellValueFactory(p -> _lambda$initialize$16(p));
+        this.colEventualPosition.setCellValueFactory(p -> eventualPositionInfoValue(p));
 
-        this.colTyp.setCellValueFactory(p -> _lambda$initialize$17(p));
-        this.colTyp.setCellFactory(column -> _lambda$initialize$18(column));
+        this.colTyp.setCellValueFactory(p -> typValue(p));
+        this.colTyp.setCellFactory(column -> createTypCell(column));
 
-        this.colArbeitskategorie.setCellValueFactory(p -> _lambda$initialize$19(p));
+        this.colArbeitskategorie.setCellValueFactory(p -> arbeitskategorieValue(p));
 
         this.colDescriptionShortDe.setText(this.colDescriptionShortDe.getText() + " (de)");
-        this.colDescriptionShortDe.setCellValueFactory(p -> _lambda$initialize$20(p));
+        this.colDescriptionShortDe.setCellValueFactory(p -> descriptionShortDeValue(p));
         this.colDescriptionShortDe.setCellFactory(new Callback<TableColumn<Leistung3, String>, TableCell<Leistung3, String>>() {
             @Override
             public TableCell<Leistung3, String> call(TableColumn<Leistung3, String> tableColumn) {
@@ -4234,7 +4221,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             }
         });
         this.colDescriptionShortIt.setText(this.colDescriptionShortIt.getText() + " (it)");
-        this.colDescriptionShortIt.setCellValueFactory(p -> _lambda$initialize$21(p));
+        this.colDescriptionShortIt.setCellValueFactory(p -> descriptionShortItValue(p));
         this.colDescriptionShortIt.setCellFactory(new Callback<TableColumn<Leistung3, String>, TableCell<Leistung3, String>>() {
             @Override
             public TableCell<Leistung3, String> call(TableColumn<Leistung3, String> tableColumn) {
@@ -4252,46 +4239,46 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             }
         });
 
-        this.colBild.setCellValueFactory(p -> _lambda$initialize$22(p));
-        this.colBild.setCellFactory(column -> _lambda$initialize$23(column));
+        this.colBild.setCellValueFactory(p -> bildValue(p));
+        this.colBild.setCellFactory(column -> createBildCell(column));
 
         this.colMasseinheitDe.setText(this.colMasseinheitDe.getText() + " (de)");
-        this.colMasseinheitDe.setCellValueFactory(p -> _lambda$initialize$24(p));
+        this.colMasseinheitDe.setCellValueFactory(p -> masseinheitDeValue(p));
         this.colMasseinheitIt.setText(this.colMasseinheitIt.getText() + " (it)");
-        this.colMasseinheitIt.setCellValueFactory(p -> _lambda$initialize$25(p));
+        this.colMasseinheitIt.setCellValueFactory(p -> masseinheitItValue(p));
 
-        this.colEinheitspreisDelta.setCellValueFactory(p -> _lambda$initialize$26(p));
-        this.colEinheitspreisDelta.setCellFactory(column -> _lambda$initialize$27(column));
+        this.colEinheitspreisDelta.setCellValueFactory(p -> einheitspreisDeltaValue(p));
+        this.colEinheitspreisDelta.setCellFactory(column -> createEinheitspreisDeltaCell(column));
 
-        this.colEinheitspreis.setCellValueFactory(p -> _lambda$initialize$28(p));
-        this.colEinheitspreis.setCellFactory(column -> _lambda$initialize$29(column));
+        this.colEinheitspreis.setCellValueFactory(p -> einheitspreisValue(p));
+        this.colEinheitspreis.setCellFactory(column -> createEinheitspreisCell(column));
 
-        this.colEinheitspreisWithDelta.setCellValueFactory(p -> _lambda$initialize$30(p));
-        this.colEinheitspreisWithDelta.setCellFactory(column -> _lambda$initialize$31(column));
+        this.colEinheitspreisWithDelta.setCellValueFactory(p -> einheitspreisWithDeltaValue(p));
+        this.colEinheitspreisWithDelta.setCellFactory(column -> createEinheitspreisWithDeltaCell(column));
 
-        this.colMasseDelta.setCellValueFactory(p -> _lambda$initialize$32(p));
-        this.colMasseDelta.setCellFactory(column -> _lambda$initialize$33(column));
+        this.colMasseDelta.setCellValueFactory(p -> masseDeltaValue(p));
+        this.colMasseDelta.setCellFactory(column -> createMasseDeltaCell(column));
 
         this.colMasse.setEditable(false);
-        this.colMasse.setCellValueFactory(p -> _lambda$initialize$34(p));
+        this.colMasse.setCellValueFactory(p -> masseValue(p));
 
-        this.colMassenReferenzInOut.setCellValueFactory(p -> _lambda$initialize$35(p));
+        this.colMassenReferenzInOut.setCellValueFactory(p -> massenReferenzInOutValue(p));
 
         this.colBetrag.setEditable(false);
-        this.colBetrag.setCellValueFactory(p -> _lambda$initialize$36(p));
+        this.colBetrag.setCellValueFactory(p -> leistungBetragValue(p));
         this.colBetrag.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(" \u20ac", 2)));
 
         this.colLeaf.setEditable(false);
-        this.colLeaf.setCellValueFactory(p -> _lambda$initialize$37(p));
+        this.colLeaf.setCellValueFactory(p -> leafValue(p));
         this.colLeaf.setCellFactory(CheckBoxTableCell.forTableColumn(this.colLeaf));
 
-        Callback<Leistung3, Observable[]> cb = p -> _lambda$initialize$38(p);
+        Callback<Leistung3, Observable[]> cb = p -> idComposedObservables(p);
         this.detailData = FXCollections.observableArrayList(cb);
 
         this.sortedList = new SortedList<>(this.detailData);
         this.tblLeistungsverzeichnis.setItems(this.sortedList);
 
-        filterToggleGroup.selectedToggleProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$39(observable, oldValue, newValue));
+        filterToggleGroup.selectedToggleProperty().addListener((observable, oldValue, newValue) -> onToggleChanged(observable, oldValue, newValue));
 
         this.tblLeistungsverzeichnis.setEditable(false);
         this.tblLeistungsverzeichnis.getSortOrder().add(colId);
@@ -4309,7 +4296,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             }
         });
 
-        this.tblLeistungsverzeichnis.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$41(observable, oldValue, newValue));
+        this.tblLeistungsverzeichnis.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> onSelectionChanged(observable, oldValue, newValue));
 
         updateDetails(null);
 
@@ -4317,25 +4304,25 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             reloadTableLeistungsverzeichnisWidthChange();
             updateToolTip();
         });
-        this.tblLeistungsverzeichnis.widthProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$43(observable, oldValue, newValue));
+        this.tblLeistungsverzeichnis.widthProperty().addListener((observable, oldValue, newValue) -> onTableWidthChanged(observable, oldValue, newValue));
 
-        tblLeistungsverzeichnis.addEventFilter(MouseEvent.MOUSE_PRESSED, event -> _lambda$initialize$44(event));
+        tblLeistungsverzeichnis.addEventFilter(MouseEvent.MOUSE_PRESSED, event -> onTableMouseClicked(event));
 
         tblLeistungsverzeichnis.setContextMenu(tblLeistungsverzeichnisContextMenuEmpty);
         MenuItem pasteMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einfuegen"));
         pasteMenuItem.setMnemonicParsing(false);
         pasteMenuItem.setAccelerator(pasteKeyCodeCombination);
         tblLeistungsverzeichnisContextMenuEmpty.getItems().add(pasteMenuItem);
-        pasteMenuItem.setOnAction(event -> _lambda$initialize$45(event));
+        pasteMenuItem.setOnAction(event -> onPasteClicked(event));
         MenuItem pasteAsMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einfuegenAls"));
         pasteAsMenuItem.setMnemonicParsing(false);
         tblLeistungsverzeichnisContextMenuEmpty.getItems().add(pasteAsMenuItem);
-        pasteAsMenuItem.setOnAction(event -> _lambda$initialize$46(event));
+        pasteAsMenuItem.setOnAction(event -> onPasteAsClicked(event));
         MenuItem searchMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.suchen"));
         searchMenuItem.setMnemonicParsing(false);
         searchMenuItem.setAccelerator(searchKeyCodeCombination);
         tblLeistungsverzeichnisContextMenuEmpty.getItems().add(searchMenuItem);
-        searchMenuItem.setOnAction(event -> _lambda$initialize$47(event));
+        searchMenuItem.setOnAction(event -> onSearchClicked(event));
 
         // MASSENLISTE
         this.tblMasse.getSelectionModel().setSelectionMode(SelectionMode.MULTIPLE);
@@ -4345,10 +4332,10 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
         
         CallableAdd callableAdd = new CallableAdd();
         
-        colID.setCellValueFactory(p -> _lambda$initialize$48(p));
+        colID.setCellValueFactory(p -> masseIdValue(p));
         colID.setUserData(EditCell.NOT_TRAVERSABLE);
-        colTeilabschnitt.setCellValueFactory(p -> _lambda$initialize$49(p));
-        colBeschreibungDe.setCellValueFactory(p -> _lambda$initialize$50(p));
+        colTeilabschnitt.setCellValueFactory(p -> masseTeilabschnittValue(p));
+        colBeschreibungDe.setCellValueFactory(p -> beschreibungDeValue(p));
         colBeschreibungDe.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4374,8 +4361,8 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colBeschreibungDe.setOnEditCommit(t -> _lambda$initialize$51(t));
-        colBeschreibungIt.setCellValueFactory(p -> _lambda$initialize$52(p));
+        colBeschreibungDe.setOnEditCommit(t -> onBeschreibungDeEdited(t));
+        colBeschreibungIt.setCellValueFactory(p -> beschreibungItValue(p));
         colBeschreibungIt.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4401,10 +4388,10 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colBeschreibungIt.setOnEditCommit(t -> _lambda$initialize$53(t));
-        colMassenReferenz.setCellValueFactory(p -> _lambda$initialize$54(p));
+        colBeschreibungIt.setOnEditCommit(t -> onBeschreibungItEdited(t));
+        colMassenReferenz.setCellValueFactory(p -> masseMassenReferenzValue(p));
         colMassenReferenz.setEditable(false);
-        colA.setCellValueFactory(p -> _lambda$initialize$55(p));
+        colA.setCellValueFactory(p -> masseAValue(p));
         colA.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4430,7 +4417,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colB.setCellValueFactory(p -> _lambda$initialize$56(p));
+        colB.setCellValueFactory(p -> masseBValue(p));
         colB.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4456,7 +4443,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colC.setCellValueFactory(p -> _lambda$initialize$57(p));
+        colC.setCellValueFactory(p -> masseCValue(p));
         colC.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4482,7 +4469,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colD.setCellValueFactory(p -> _lambda$initialize$58(p));
+        colD.setCellValueFactory(p -> masseDValue(p));
         colD.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4508,7 +4495,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colE.setCellValueFactory(p -> _lambda$initialize$59(p));
+        colE.setCellValueFactory(p -> masseEValue(p));
         colE.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4534,7 +4521,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colF.setCellValueFactory(p -> _lambda$initialize$60(p));
+        colF.setCellValueFactory(p -> masseFValue(p));
         colF.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4560,7 +4547,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 return cell;
             }
         });
-        colFormel.setCellValueFactory(p -> _lambda$initialize$61(p));
+        colFormel.setCellValueFactory(p -> masseFormelValue(p));
         colFormel.setCellFactory(new Callback<TableColumn<Masse3Leistung, String>, TableCell<Masse3Leistung, String>>() {
             @Override
             public TableCell<Masse3Leistung, String> call(TableColumn<Masse3Leistung, String> tableColumn) {
@@ -4595,10 +4582,10 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             }
         });
         colFormel.setEditable(false);
-        colErgebnis.setCellValueFactory(p -> _lambda$initialize$62(p));
+        colErgebnis.setCellValueFactory(p -> masseErgebnisValue(p));
         colErgebnis.setEditable(false);
-        colMasseBetrag.setCellValueFactory(p -> _lambda$initialize$63(p));
-        colMasseBetrag.setCellFactory(column -> _lambda$initialize$64(column));
+        colMasseBetrag.setCellValueFactory(p -> masseBetragValue(p));
+        colMasseBetrag.setCellFactory(column -> createMasseSumCell(column));
         colMasseBetrag.setEditable(false);
 
         this.detailDataMassen = FXCollections.observableArrayList();
@@ -4606,7 +4593,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             reloadTableMasseWidthChange();
             updateToolTip();
         });
-        this.tblMasse.widthProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$66(observable, oldValue, newValue));
+        this.tblMasse.widthProperty().addListener((observable, oldValue, newValue) -> onMasseWidthChanged(observable, oldValue, newValue));
 
         this.tblMasse.setRowFactory(this.tblMasseRowFactory);
         SortedList<Masse3Leistung> sortedListMassen = new SortedList<>(this.detailDataMassen);
@@ -4621,7 +4608,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             updateSumMasseSelection();
         });
         
-        this.getLeistungRoot().betragProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$68(observable, oldValue, newValue));
+        this.getLeistungRoot().betragProperty().addListener((observable, oldValue, newValue) -> onSumsChanged(observable, oldValue, newValue));
         updateSums(BigDecimal.ZERO);
     }
 
@@ -4916,18 +4903,18 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 		final MenuItem menuItemEmpty = new MenuItem("<" + resourceBundleHelper.getResourceString("lbl.leer") + ">");
 		menuItemEmpty.setMnemonicParsing(false);
         gruppeMenu.getItems().add(menuItemEmpty);
-        menuItemEmpty.setOnAction((event) -> _lambda$setContextMenuGruppe$0(g, event));
+        menuItemEmpty.setOnAction((event) -> onGruppeClearAction(g, event));
         
         for (final Gruppe.Wert w : g.getWert()) {
         	final MenuItem menuItem = new MenuItem(w.getName());
     		menuItem.setMnemonicParsing(false);
             gruppeMenu.getItems().add(menuItem);
-            menuItem.setOnAction((event) -> _lambda$setContextMenuGruppe$1(g, w, event));
+            menuItem.setOnAction((event) -> onGruppeWertAction(g, w, event));
         }
 	}
 	
 	void setSOAHandler(MenuItem menuItem, final String ak) {
-		menuItem.setOnAction((event) -> _lambda$setSOAHandler$0(ak, event));
+		menuItem.setOnAction((event) -> onArbeitskategorieAction(ak, event));
 	}
 
 	void updateSums(BigDecimal newValue) {
@@ -5570,13 +5557,13 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 
 			// tab switch
 			this.tabPaneMasseneingabe.getSelectionModel().selectedItemProperty().addListener(
-			    (ObservableValue<? extends Tab> ov, Tab tOld, Tab tNew) -> _lambda$updateDetails$0(l3, fDoViewOnly, doViewOnly, ov, tOld, tNew)
+			    (ObservableValue<? extends Tab> ov, Tab tOld, Tab tNew) -> onDetailsTabChanged(l3, fDoViewOnly, doViewOnly, ov, tOld, tNew)
 			);
 			updateDetailsMasseneingabe(l3);
 			updatePropertySheets(l3, doViewOnly);
 
 			l3.neupreisProperty().addListener(
-				    (ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue) -> _lambda$updateDetails$1(l3, fDoViewOnly, doViewOnly, observable, oldValue, newValue)
+				    (ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue) -> onDetailsViewOnlyChanged(l3, fDoViewOnly, doViewOnly, observable, oldValue, newValue)
 			);
 
 			// Einheitspreisberechnung
@@ -5669,7 +5656,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             colMasse.setCellFactory(TextFieldTableCell.forTableColumn(new MyBigDecimalStringConverter(precision.precision)));
         }
         if (colErgebnis != null) {
-            colErgebnis.setCellFactory(column -> _lambda$updateData$0(precision, column));
+            colErgebnis.setCellFactory(column -> createZwischensummeCell(precision, column));
         }
         if (bauteilUUID != null) {
             bMassenReferenz.setVisible(false);
@@ -5711,7 +5698,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             final Boolean b = projectCache.getInformation().isUserdefinedNumbers();
             if (b != null && b) {
                 colNr.setEditable(true);
-                colNr.setCellFactory(column -> _lambda$updateData$1(column));
+                colNr.setCellFactory(column -> createWarningCell(column));
                 tblLeistungsverzeichnis.setEditable(true);
             }
         }
@@ -5732,7 +5719,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                     columns.add(indexNext++, colGroup);
                     colGroups.add(colGroup);
                     colGroup.setSortable(false);
-                    colGroup.setCellValueFactory(features -> _lambda$updateData$2(g, features));
+                    colGroup.setCellValueFactory(features -> gruppeCellValue(g, features));
                     colGroupsId.put(colGroup, g.getId());
                 }
             }
@@ -5742,8 +5729,8 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             for (final Gruppe.Wert w : projectCache.getInformation().getTeilabschnitt().getWert()) {
                 teilabschnitte.add(new Teilabschnitt(w));
             }
-            colTeilabschnitt.setCellFactory(column -> _lambda$updateData$3(teilabschnitte, column));
-            colTeilabschnitt.setOnEditCommit(edit -> _lambda$updateData$5(edit));
+            colTeilabschnitt.setCellFactory(column -> createTeilabschnittCell(teilabschnitte, column));
+            colTeilabschnitt.setOnEditCommit(edit -> onTeilabschnittEdited(edit));
             if (projectCache.getInformation().getTeilabschnitt().getWert().isEmpty()) {
                 colTeilabschnitt.setVisible(false);
             }
@@ -5791,7 +5778,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 final MenuItem nrsUserdefinedMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.nrsUserdefined"));
                 nrsUserdefinedMenuItem.setMnemonicParsing(false);
                 tblLeistungsverzeichnisContextMenu.getItems().add(nrsUserdefinedMenuItem);
-                nrsUserdefinedMenuItem.setOnAction(event -> _lambda$updateData$6(event));
+                nrsUserdefinedMenuItem.setOnAction(event -> onUserdefinedNrsAction(event));
                 tblLeistungsverzeichnisContextMenu.getItems().add(new SeparatorMenuItem());
             }
 
@@ -5799,47 +5786,47 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             cutMenuItem.setMnemonicParsing(false);
             cutMenuItem.setAccelerator(cutKeyCodeCombination);
             tblLeistungsverzeichnisContextMenu.getItems().add(cutMenuItem);
-            cutMenuItem.setOnAction(event -> _lambda$updateData$7(event));
+            cutMenuItem.setOnAction(event -> onDeleteCopyAction(event));
             final MenuItem copyMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.kopieren"));
             copyMenuItem.setMnemonicParsing(false);
             copyMenuItem.setAccelerator(copyKeyCodeCombination);
             tblLeistungsverzeichnisContextMenu.getItems().add(copyMenuItem);
-            copyMenuItem.setOnAction(event -> _lambda$updateData$8(event));
+            copyMenuItem.setOnAction(event -> onCopyAction(event));
 
             final MenuItem copyWithMassenMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.kopierenMitMassen"));
             copyWithMassenMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(copyWithMassenMenuItem);
-            copyWithMassenMenuItem.setOnAction(event -> _lambda$updateData$9(event));
+            copyWithMassenMenuItem.setOnAction(event -> onCopyMassenAction(event));
 
             final MenuItem pasteMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einfuegen"));
             pasteMenuItem.setMnemonicParsing(false);
             pasteMenuItem.setAccelerator(pasteKeyCodeCombination);
             tblLeistungsverzeichnisContextMenu.getItems().add(pasteMenuItem);
-            pasteMenuItem.setOnAction(event -> _lambda$updateData$10(event));
+            pasteMenuItem.setOnAction(event -> onPasteAction(event));
             final MenuItem pasteAsMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einfuegenAls"));
             pasteAsMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(pasteAsMenuItem);
-            pasteAsMenuItem.setOnAction(event -> _lambda$updateData$11(event));
+            pasteAsMenuItem.setOnAction(event -> onPasteAsAction(event));
             final MenuItem removeMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.loeschen"));
             removeMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(removeMenuItem);
-            removeMenuItem.setOnAction(event -> _lambda$updateData$12(event));
+            removeMenuItem.setOnAction(event -> onDeleteAction(event));
             final MenuItem searchMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.suchen"));
             searchMenuItem.setMnemonicParsing(false);
             searchMenuItem.setAccelerator(searchKeyCodeCombination);
             tblLeistungsverzeichnisContextMenu.getItems().add(searchMenuItem);
-            searchMenuItem.setOnAction(event -> _lambda$updateData$13(event));
+            searchMenuItem.setOnAction(event -> onSearchAction(event));
             tblLeistungsverzeichnisContextMenu.getItems().add(new SeparatorMenuItem());
             final MenuItem duplicateMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.duplizieren"));
             duplicateMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(duplicateMenuItem);
-            duplicateMenuItem.setOnAction(event -> _lambda$updateData$14(event));
+            duplicateMenuItem.setOnAction(event -> onDuplicateAction(event));
             tblLeistungsverzeichnisContextMenu.getItems().add(new SeparatorMenuItem());
 
             final MenuItem subpositionMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.subpositionEinfuegen"));
             subpositionMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(subpositionMenuItem);
-            subpositionMenuItem.setOnAction(event -> _lambda$updateData$15(event));
+            subpositionMenuItem.setOnAction(event -> onSubAction(event));
 
             final Menu moveMenu = new Menu(resourceBundleHelper.getResourceString("lbl.verschieben"));
             moveMenu.setMnemonicParsing(false);
@@ -5849,13 +5836,13 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             moveMenuItem.setMnemonicParsing(false);
             moveMenuItem.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.EXTERNAL_LINK));
             moveMenu.getItems().add(moveMenuItem);
-            moveMenuItem.setOnAction(event -> _lambda$updateData$16(event));
+            moveMenuItem.setOnAction(event -> onDownAction(event));
 
             final MenuItem upMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.verschiebenEbeneNachOben"));
             upMenuItem.setMnemonicParsing(false);
             upMenuItem.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.LEVEL_UP));
             moveMenu.getItems().add(upMenuItem);
-            upMenuItem.setOnAction(event -> _lambda$updateData$17(event));
+            upMenuItem.setOnAction(event -> onUpAction(event));
 
             tblLeistungsverzeichnisContextMenu.getItems().add(new SeparatorMenuItem());
 
@@ -5866,12 +5853,12 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             final MenuItem mSternchenpositionYesMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.ja"));
             mSternchenpositionYesMenuItem.setMnemonicParsing(false);
             mSternchenpositionMenu.getItems().add(mSternchenpositionYesMenuItem);
-            mSternchenpositionYesMenuItem.setOnAction(event -> _lambda$updateData$18(event));
+            mSternchenpositionYesMenuItem.setOnAction(event -> setSternchenpositionYes(event));
             // add "Nein"
             final MenuItem mSternchenpositionNoMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.nein"));
             mSternchenpositionNoMenuItem.setMnemonicParsing(false);
             mSternchenpositionMenu.getItems().add(mSternchenpositionNoMenuItem);
-            mSternchenpositionNoMenuItem.setOnAction(event -> _lambda$updateData$19(event));
+            mSternchenpositionNoMenuItem.setOnAction(event -> setSternchenpositionNo(event));
 
             final Menu typMenu = new Menu(resourceBundleHelper.getResourceString("lbl.typZuweisen"));
             typMenu.setMnemonicParsing(false);
@@ -5880,7 +5867,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 final MenuItem menuItem = new MenuItem(LeistungTypConverter.getString(lt));
                 menuItem.setMnemonicParsing(false);
                 typMenu.getItems().add(menuItem);
-                menuItem.setOnAction(event -> _lambda$updateData$20(lt, event));
+                menuItem.setOnAction(event -> changeTyp(lt, event));
             }
 
             // SOA/Arbeitskategorie
@@ -5898,7 +5885,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             final MenuItem menuItemSOABenutzerdefiniert = new MenuItem("<" + resourceBundleHelper.getResourceString("lbl.benutzerdefiniert") + ">");
             menuItemSOABenutzerdefiniert.setMnemonicParsing(false);
             arbeitskategorieMenu.getItems().add(menuItemSOABenutzerdefiniert);
-            menuItemSOABenutzerdefiniert.setOnAction(event -> _lambda$updateData$21(event));
+            menuItemSOABenutzerdefiniert.setOnAction(event -> changeArbeitskategorieDialog(event));
 
             // OG
             final Menu arbeitskategorieOGMenu = new Menu("OG");
@@ -5928,20 +5915,20 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 teilabschnittAendernMenuItem.setMnemonicParsing(false);
                 teilabschnittAendernMenuItem.setDisable(true);
                 tblLeistungsverzeichnisContextMenu.getItems().add(teilabschnittAendernMenuItem);
-                teilabschnittAendernMenuItem.setOnAction(event -> _lambda$updateData$22(event));
+                teilabschnittAendernMenuItem.setOnAction(event -> changeTeilabschnittDialog(event));
 
                 final Menu teilabschnittMenu = new Menu(resourceBundleHelper.getResourceString("lbl.teilabschnittZuweisenAlleMassen"));
                 teilabschnittMenu.setMnemonicParsing(false);
 
                 final MenuItem taLeerMenuItem = new MenuItem("<" + resourceBundleHelper.getResourceString("lbl.leer") + ">");
                 taLeerMenuItem.setMnemonicParsing(false);
-                taLeerMenuItem.setOnAction(event -> _lambda$updateData$23(event));
+                taLeerMenuItem.setOnAction(event -> clearTeilabschnittForSelection(event));
                 teilabschnittMenu.getItems().add(taLeerMenuItem);
 
                 for (final Gruppe.Wert wert : projectCache.getInformation().getTeilabschnitt().getWert()) {
                     final MenuItem taMenuItem = new MenuItem(wert.getName());
                     taMenuItem.setMnemonicParsing(false);
-                    taMenuItem.setOnAction(event -> _lambda$updateData$24(wert, event));
+                    taMenuItem.setOnAction(event -> setTeilabschnittForSelection(wert, event));
                     teilabschnittMenu.getItems().add(taMenuItem);
                 }
                 tblLeistungsverzeichnisContextMenu.getItems().add(teilabschnittMenu);
@@ -5963,12 +5950,12 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             final MenuItem epFaktorMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einheitspreisDeltaSetzen"));
             epFaktorMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(epFaktorMenuItem);
-            epFaktorMenuItem.setOnAction(event -> _lambda$updateData$25(event));
+            epFaktorMenuItem.setOnAction(event -> setEinheitspreisDeltaAction(event));
 
             final MenuItem mDeltaMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.massenDeltaSetzen"));
             mDeltaMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(mDeltaMenuItem);
-            mDeltaMenuItem.setOnAction(event -> _lambda$updateData$26(event));
+            mDeltaMenuItem.setOnAction(event -> setMasseDeltaAction(event));
 
             // Eventualposition
             final Menu mEventualPositionMenu = new Menu(resourceBundleHelper.getResourceString("lbl.eventualPositionSetzen"));
@@ -5978,25 +5965,25 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             final MenuItem mEventualPositionYesMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.ja"));
             mEventualPositionYesMenuItem.setMnemonicParsing(false);
             mEventualPositionMenu.getItems().add(mEventualPositionYesMenuItem);
-            mEventualPositionYesMenuItem.setOnAction(event -> _lambda$updateData$27(event));
+            mEventualPositionYesMenuItem.setOnAction(event -> setEventualPositionYes(event));
             // add "Nein"
             final MenuItem mEventualPositionNoMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.nein"));
             mEventualPositionNoMenuItem.setMnemonicParsing(false);
             mEventualPositionMenu.getItems().add(mEventualPositionNoMenuItem);
-            mEventualPositionNoMenuItem.setOnAction(event -> _lambda$updateData$28(event));
+            mEventualPositionNoMenuItem.setOnAction(event -> setEventualPositionNo(event));
 
             tblLeistungsverzeichnisContextMenu.getItems().add(new SeparatorMenuItem());
             final MenuItem mAngleichenMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.positionenAngleichen"));
             mAngleichenMenuItem.setMnemonicParsing(false);
             tblLeistungsverzeichnisContextMenu.getItems().add(mAngleichenMenuItem);
-            mAngleichenMenuItem.setOnAction(event -> _lambda$updateData$29(event));
+            mAngleichenMenuItem.setOnAction(event -> angleichenPositionen(event));
 
             if (bauteilUUID == null) {
                 tblLeistungsverzeichnisContextMenu.getItems().add(new SeparatorMenuItem());
                 final MenuItem mrMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.massenReferenzIn"));
                 mrMenuItem.setMnemonicParsing(false);
                 tblLeistungsverzeichnisContextMenu.getItems().add(mrMenuItem);
-                mrMenuItem.setOnAction(event -> _lambda$updateData$30(event));
+                mrMenuItem.setOnAction(event -> showMassenReferences(event));
             }
 
             // only shown in extended mode
@@ -6009,7 +5996,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             final MenuItem mMoveNeupreiseVariante = new MenuItem("Move NP/Variante");
             mMoveNeupreiseVariante.setMnemonicParsing(false);
             menuExtended.getItems().add(mMoveNeupreiseVariante);
-            mMoveNeupreiseVariante.setOnAction(event -> _lambda$updateData$31(event));
+            mMoveNeupreiseVariante.setOnAction(event -> moveLeistungToNeupreis(event));
         }
 
         // Massen
@@ -6019,21 +6006,21 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             final MenuItem cutMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.ausschneiden"));
             cutMenuItem.setMnemonicParsing(false);
             cutMenuItem.setAccelerator(cutKeyCodeCombination);
-            cutMenuItem.setOnAction(event -> _lambda$updateData$32(event));
+            cutMenuItem.setOnAction(event -> cutMasse(event));
             tblMasseContextMenu.getItems().add(cutMenuItem);
             final MenuItem copyMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.kopieren"));
             copyMenuItem.setMnemonicParsing(false);
             copyMenuItem.setAccelerator(copyKeyCodeCombination);
-            copyMenuItem.setOnAction(event -> _lambda$updateData$33(event));
+            copyMenuItem.setOnAction(event -> copyMasse(event));
             tblMasseContextMenu.getItems().add(copyMenuItem);
             final MenuItem pasteMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einfuegen"));
             pasteMenuItem.setMnemonicParsing(false);
             pasteMenuItem.setAccelerator(pasteKeyCodeCombination);
-            pasteMenuItem.setOnAction(event -> _lambda$updateData$34(event));
+            pasteMenuItem.setOnAction(event -> pasteMasse(event));
             tblMasseContextMenu.getItems().add(pasteMenuItem);
             final MenuItem removeMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.loeschen"));
             removeMenuItem.setMnemonicParsing(false);
-            removeMenuItem.setOnAction(event -> _lambda$updateData$35(event));
+            removeMenuItem.setOnAction(event -> deleteMasse(event));
             tblMasseContextMenu.getItems().add(removeMenuItem);
 
             // Teilabschnitt
@@ -6043,12 +6030,12 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 teilabschnittMenu.setMnemonicParsing(false);
                 final MenuItem taLeerMenuItem = new MenuItem("<" + resourceBundleHelper.getResourceString("lbl.leer") + ">");
                 taLeerMenuItem.setMnemonicParsing(false);
-                taLeerMenuItem.setOnAction(event -> _lambda$updateData$36(event));
+                taLeerMenuItem.setOnAction(event -> clearTeilabschnittForSelectedMassen(event));
                 teilabschnittMenu.getItems().add(taLeerMenuItem);
                 for (final Gruppe.Wert wert : projectCache.getInformation().getTeilabschnitt().getWert()) {
                     final MenuItem taMenuItem = new MenuItem(wert.getName());
                     taMenuItem.setMnemonicParsing(false);
-                    taMenuItem.setOnAction(event -> _lambda$updateData$37(wert, event));
+                    taMenuItem.setOnAction(event -> setTeilabschnittForSelectedMassen(wert, event));
                     teilabschnittMenu.getItems().add(taMenuItem);
                 }
                 tblMasseContextMenu.getItems().add(teilabschnittMenu);
@@ -6058,7 +6045,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 tblMasseContextMenu.getItems().add(new SeparatorMenuItem());
                 final MenuItem mrWoMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.massenReferenzOut"));
                 mrWoMenuItem.setMnemonicParsing(false);
-                mrWoMenuItem.setOnAction(event -> _lambda$updateData$38(event));
+                mrWoMenuItem.setOnAction(event -> showMassenReferenzInfo(event));
                 tblMasseContextMenu.getItems().add(mrWoMenuItem);
             }
         }
@@ -6073,18 +6060,6 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 
     @FXML
     ProgressBar progressBar;
-
-    public class TableFilter2Leistung3 extends TableFilter2<Leistung3> {
-        TableFilter2Leistung3(TableView<Leistung3> tableView, boolean isLazy) {
-            super(tableView, isLazy);
-        }
-
-        @Override
-        public void applyForAllColumns() {
-            this.columnFilters.setAll((Collection) tableView.getColumns().stream().flatMap(this::extractNestedColumns)
-                    .map(c -> new ColumnFilter2Leistung3<>(this, c)).collect(Collectors.toList()));
-        }
-    }
 
     @Override
     protected ProjectCache getProjectCache() {
@@ -6239,27 +6214,10 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                 ObservableList<String> classes = getStyleClass();
                 classes.removeAll("empty-row", "typ-ba", "typ-einheitspreis", "typ-titel");
 
-                if (!empty) {
-                    if (item.getTyp() == null) {
-                        classes.add("empty-row");
-                    } else {
-                        switch (item.getTyp()) {
-                            case EINHEITSPREIS:
-
-                                classes.add("typ-einheitspreis");
-                                break;
-                            case BA:
-
-                                classes.add("typ-ba");
-                                break;
-                            case TITEL:
-
-                                classes.add("typ-titel");
-                                break;
-                            default:
-                                break;
-                        }
-                    }
+                // The types of a Leistung (NACH_MASS, PAUSCHAL, SICHERHEIT) get no row style of their
+                // own; only a row without a type is marked.
+                if (!empty && item.getTyp() == null) {
+                    classes.add("empty-row");
                 }
             }
         };
@@ -7598,57 +7556,6 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
     public Optional<ObservableValue<?>> getObservableValue() {
       return Optional.of(property);
     }
-  }
-
-  class CallableAdd implements Callable<Void> {
-
-    @Override
-    public Void call() {
-      handleAddMasse();
-      return null;
-    }
-  }
-
-  static final class CodexName {
-
-    final Leistung3 l3;
-    final String idComposed;
-
-    public CodexName(Leistung3 l3) {
-      this.l3 = l3;
-      this.idComposed = l3.getIdComposed();
-    }
-
-    @Override
-    public String toString() {
-      String desc;
-      if (LanguageResourceBundle.getLocalee() == Locale.ITALY) {
-        desc = l3.getDescriptionShortIt();
-      } else {
-        desc = l3.getDescriptionShortDe();
-      }
-      if (desc != null && !desc.isEmpty()) {
-        int newLen = Math.min(100, desc.length());
-        if (newLen != desc.length()) {
-          desc = desc.substring(0, newLen) + "...";
-        }
-      }
-      String s = idComposed + (desc == null ? "" : " " + desc);
-      if (l3.isLeaf()) {
-        if (l3.getEinheitspreis() != null) {
-          s += " (€)";
-        } else {
-          s += " (🍁)";
-        }
-      }
-      return s;
-    }
-  }
-
-  public enum BIMUpdateType {
-    DELETE,
-    UPDATE,
-    NEW;
   }
 
   /**

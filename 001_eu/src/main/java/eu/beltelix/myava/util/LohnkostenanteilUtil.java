@@ -1,7 +1,7 @@
 package eu.beltelix.myava.util;
 
 import eu.beltelix.myava.Constants;
-import eu.beltelix.myava.beans.Arbeitskategorie;
+import eu.beltelix.myava.beans.Kategorie;
 import eu.beltelix.myava.beans.LeistungsverzeichnisGruppe;
 import eu.beltelix.myava.project._2017.Information.Lohnkostenanteil;
 import eu.beltelix.myava.project._2017.Information.Lohnkostenanteil.Decimal;
@@ -17,16 +17,16 @@ import java.util.Map;
 public class LohnkostenanteilUtil {
 
 	/**
-	 * Liefert den Default-Lohnkostenanteil aus den {@link Arbeitskategorie}n.
+	 * Liefert den Default-Lohnkostenanteil aus den {@link Kategorie}n.
 	 * 
 	 * @param soa Die entsprechende SOA.
 	 * @return {@link BigDecimal}
 	 */
 	public static BigDecimal getDefaultDecimal(final String soa) {
 		// Returns null when no category has this SOA.
-		for (Arbeitskategorie ak : Constants.ARBEITSKATEGORIEN) {
-			if (ak.getSoa().equals(soa)) {
-				return ak.getLohnkostenanteil();
+		for (Kategorie ak : Constants.ARBEITSKATEGORIEN) {
+			if (ak.getName().equals(soa)) {
+				return ak.getWert();
 			}
 		}
 		return null;
@@ -34,7 +34,7 @@ public class LohnkostenanteilUtil {
 
 	/**
 	 * Liefert den Lohnkostenanteil, wenn für die angegebene SOA im Projekt ein benutzerdefinierter gesetzt ist, ansonsten wird der
-	 * Default aus den {@link Arbeitskategorie}n verwendet.
+	 * Default aus den {@link Kategorie}n verwendet.
 	 * 
 	 * @param soa Die entsprechende SOA.
 	 * @return {@link BigDecimal}

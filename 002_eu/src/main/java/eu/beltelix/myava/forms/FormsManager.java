@@ -2439,8 +2439,8 @@ public class FormsManager {
                     BigDecimal betrag = LeistungPositionUtil.getGesamtsummeGruppen(lbsSOA);
                     // Rounding happens before formatting and before both spellouts, so the printed
                     // figure and the amount in words describe the same value.
-                    betrag = DecimalFormatter.round(betrag);
-                    fieldsForReport.put("myAVA_Betrag", DecimalFormatter.format(betrag));
+                    betrag = BigDecimalUtil.round2(betrag);
+                    fieldsForReport.put("myAVA_Betrag", NumberToFormat.format2(betrag));
 
                     RuleBasedNumberFormat rbnfDE = new RuleBasedNumberFormat(Locale.GERMAN, RuleBasedNumberFormat.SPELLOUT);
                     RuleBasedNumberFormat rbnfIT = new RuleBasedNumberFormat(Locale.ITALIAN, RuleBasedNumberFormat.SPELLOUT);
@@ -2498,7 +2498,7 @@ public class FormsManager {
                         BigDecimal summeLine = BigDecimal.ZERO;
 
                         if (lv.getPauschalPreis() != null) {
-                            pauschal.add(DecimalFormatter.format(lv.getPauschalPreis()));
+                            pauschal.add(NumberToFormat.format2(lv.getPauschalPreis()));
                             summeAusschreibung = summeAusschreibung.add(lv.getPauschalPreis());
                             summeTeilbetragP = summeTeilbetragP.add(lv.getPauschalPreis());
                         } else {
@@ -2506,7 +2506,7 @@ public class FormsManager {
                         }
 
                         if (lv.getAufMassPreis() != null) {
-                            aufMass.add(DecimalFormatter.format(lv.getAufMassPreis()));
+                            aufMass.add(NumberToFormat.format2(lv.getAufMassPreis()));
                             summeAusschreibung = summeAusschreibung.add(lv.getAufMassPreis());
                             summeTeilbetragM = summeTeilbetragM.add(lv.getAufMassPreis());
                         } else {
@@ -2517,14 +2517,14 @@ public class FormsManager {
                         // without a name is looked up under the empty string.
                         BigDecimal bdArbeitAnteil = lv2Anteil.get(soaX);
                         if (bdArbeitAnteil != null) {
-                            arbeit.add(DecimalFormatter.format(bdArbeitAnteil));
+                            arbeit.add(NumberToFormat.format2(bdArbeitAnteil));
                             summeTeilbetragArbeit = summeTeilbetragArbeit.add(bdArbeitAnteil);
                         } else {
                             arbeit.add("");
                         }
 
                         if (lv.getSicherheitsPreis() != null) {
-                            sicherheit.add(DecimalFormatter.format(lv.getSicherheitsPreis()));
+                            sicherheit.add(NumberToFormat.format2(lv.getSicherheitsPreis()));
                             summeSicherheit = summeSicherheit.add(lv.getSicherheitsPreis());
                         } else {
                             sicherheit.add("");
@@ -2541,7 +2541,7 @@ public class FormsManager {
                         if (summeLine.equals(BigDecimal.ZERO)) {
                             summe.add("");
                         } else {
-                            summe.add(DecimalFormatter.format(summeLine));
+                            summe.add(NumberToFormat.format2(summeLine));
                         }
 
                         // This must run after all eight lists got this group's entry. Otherwise
@@ -2565,14 +2565,14 @@ public class FormsManager {
                     fieldsForReport.put("myAVA_Leistung_Sicherheit", String.join("\n", sicherheit));
                     fieldsForReport.put("myAVA_Leistung_Summe", String.join("\n", summe));
 
-                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag", DecimalFormatter.format(summeTeilbetrag));
-                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag_P", DecimalFormatter.format(summeTeilbetragP));
-                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag_M", DecimalFormatter.format(summeTeilbetragM));
-                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag_Arbeit", DecimalFormatter.format(summeTeilbetragArbeit));
+                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag", NumberToFormat.format2(summeTeilbetrag));
+                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag_P", NumberToFormat.format2(summeTeilbetragP));
+                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag_M", NumberToFormat.format2(summeTeilbetragM));
+                    fieldsForReport.put("myAVA_Leistungen_Teilbetrag_Arbeit", NumberToFormat.format2(summeTeilbetragArbeit));
 
-                    fieldsForReport.put("myAVA_Ausschreibungssumme", DecimalFormatter.format(summeAusschreibung));
-                    fieldsForReport.put("myAVA_KostenSicherheit", DecimalFormatter.format(summeSicherheit));
-                    fieldsForReport.put("myAVA_Gesamtbetrag", DecimalFormatter.format(summeGesamt));
+                    fieldsForReport.put("myAVA_Ausschreibungssumme", NumberToFormat.format2(summeAusschreibung));
+                    fieldsForReport.put("myAVA_KostenSicherheit", NumberToFormat.format2(summeSicherheit));
+                    fieldsForReport.put("myAVA_Gesamtbetrag", NumberToFormat.format2(summeGesamt));
 
                     //<editor-fold defaultstate="collapsed" desc="TOL (IT)">
                     List<String> tolNr = new ArrayList<>();
@@ -2604,10 +2604,10 @@ public class FormsManager {
                             tolBeschreibung.add(StringUtil.replaceAnyLineBreak(lvg.getBeschreibungIt()));
 
                             BigDecimal bdKosten = lvg.gesamtPreisProperty().get();
-                            String sBetrag = bdKosten == null ? "" : DecimalFormatter.format(bdKosten) + " €";
+                            String sBetrag = bdKosten == null ? "" : NumberToFormat.format2(bdKosten) + " €";
                             tolKosten.add(sBetrag);
                             BigDecimal bdProzente = lvg.gesamtPreisProzentProperty().get();
-                            String sProzente = bdProzente == null ? "" : DecimalFormatter.format(bdProzente) + " " + "%";
+                            String sProzente = bdProzente == null ? "" : NumberToFormat.format2(bdProzente) + " " + "%";
                             tolProzente.add(sProzente);
 
                             // tolIndices is not in the padded lists on purpose, because it is
@@ -4059,8 +4059,8 @@ public class FormsManager {
                     fieldsForReport.put("myAVA_TU_PEC", sTUPEC);
                     fieldsForReport.put("myAVA_Baufortschritt_Nr", sBFNr);
                     fieldsForReport.put("myAVA_Datum_BF", sBFDatum);
-                    fieldsForReport.put("myAVA_BF_Betrag", bdBFBetrag == null ? "" : DecimalFormatter.format(bdBFBetrag));
-                    fieldsForReport.put("myAVA_BF_Sicherheit", bdBFSicherheit == null ? "" : DecimalFormatter.format(bdBFSicherheit));
+                    fieldsForReport.put("myAVA_BF_Betrag", bdBFBetrag == null ? "" : NumberToFormat.format2(bdBFBetrag));
+                    fieldsForReport.put("myAVA_BF_Sicherheit", bdBFSicherheit == null ? "" : NumberToFormat.format2(bdBFSicherheit));
                     fieldsForReport.put("myAVA_Auftragnehmer", sAuftragnehmer);
                     fieldsForReport.put("myAVA_Auftragnehmer_PEC", sAuftragnehmerPEC);
                     fieldsForReport.put("myAVA_Auftragnehmer_Sitz", sAuftragnehmerSitz);
