@@ -6,7 +6,6 @@ import eu.beltelix.myava.project._2017.Project;
 import java.io.File;
 import java.io.IOException;
 import java.util.logging.Logger;
-import java.util.prefs.Preferences;
 
 import javafx.application.HostServices;
 import javafx.beans.value.ChangeListener;
@@ -89,7 +88,7 @@ public class MainScene extends Scene {
      * many times.
      */
     void updatePreferencesWindowSize() {
-        Preferences prefs = Preferences.userNodeForPackage(Constants.PREFERENCES_PACKAGE );
+        java.util.prefs.Preferences prefs = java.util.prefs.Preferences.userNodeForPackage(Constants.PREFERENCES_PACKAGE );
         prefs.put(PREFERENCES_WIDTH, String.valueOf( stage.getWidth() ) );
         prefs.put(PREFERENCES_HEIGHT, String.valueOf( stage.getHeight()) );
         prefs.put(PREFERENCES_MAXIMIZED, stage.isMaximized() ? "true" : "false" );
@@ -113,7 +112,7 @@ public class MainScene extends Scene {
 
         Double dWidth = null, dHeight = null ;
         Boolean bMaximized = null ;
-        Preferences prefs = Preferences.userNodeForPackage(Constants.PREFERENCES_PACKAGE );
+        java.util.prefs.Preferences prefs = java.util.prefs.Preferences.userNodeForPackage(Constants.PREFERENCES_PACKAGE );
         try {
             String sWidth = prefs.get(PREFERENCES_WIDTH, null );
             String sHeight = prefs.get(PREFERENCES_HEIGHT, null );

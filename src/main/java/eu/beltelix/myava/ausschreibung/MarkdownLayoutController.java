@@ -10,8 +10,9 @@ import javafx.scene.control.IndexRange;
 import javafx.scene.control.TextArea;
 import javafx.scene.input.InputEvent;
 import javafx.scene.web.WebView;
+import javafx.stage.Window;
 
-public class MarkdownLayoutController {
+public abstract class MarkdownLayoutController {
 
    private static final Logger LOGGER = Logger.getLogger(MarkdownLayoutController.class.getName());
 
@@ -109,6 +110,11 @@ public class MarkdownLayoutController {
       textEventHandler.handle((InputEvent) null);
 
    }
+
+   /**
+    * The window that owns the alert dialogs of the text editor.
+    */
+   protected abstract Window getOwner();
 
    protected WebView getWebView(final TextArea textArea) {
 

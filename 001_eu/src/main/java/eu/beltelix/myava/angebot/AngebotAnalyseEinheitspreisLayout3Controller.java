@@ -593,7 +593,7 @@ public class AngebotAnalyseEinheitspreisLayout3Controller implements Initializab
             // The search runs over the visible rows, re-sorted with the position comparator so
             // matches are found in display order.
             List<Leistung3Analyse> sortedFilteredData = new ArrayList<>(tableFilter.getFilteredList());
-            sortedFilteredData.sort(new Position3View.Position3Comparator<>(tableFilter.getFilteredList()));
+            sortedFilteredData.sort(new Position3View.Position3Comparator(tableFilter.getFilteredList()));
 
             LeistungSearchStage<Leistung3Analyse> searchStage = new LeistungSearchStage<>();
             searchStage.handleButtonSearch(sortedFilteredData, tblLeistungsverzeichnis, owner, projectCache.getInformation());
@@ -626,7 +626,7 @@ public class AngebotAnalyseEinheitspreisLayout3Controller implements Initializab
         }
 
         if (sortedList != null) {
-            sortedList.comparatorProperty().set(new Position3View.Position3Comparator<>(detailData, ProjectUtil.isKodexSortingNumeric(information), null));
+            sortedList.comparatorProperty().set(new Position3View.Position3Comparator(detailData, ProjectUtil.isKodexSortingNumeric(information), null));
         }
 
         Locale localeCurrent = LanguageResourceBundle.getLocalee(information.getLang());

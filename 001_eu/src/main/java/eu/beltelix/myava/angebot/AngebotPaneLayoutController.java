@@ -86,11 +86,11 @@ public class AngebotPaneLayoutController extends AbstractPaneLayoutController im
         // The tip label is optional in the layout; each click picks a new random tip.
         if (labelTipp != null)
         {
-            labelTipp.setText(resourceBundleHelper.getResourceString(AbstractPaneLayoutController.getRandomOf(
+            labelTipp.setText(resourceBundleHelper.getResourceString(getRandomOf(
                     AbstractPaneLayoutController.listAngebote)));
             labelTipp.setOnMouseClicked((MouseEvent ev) ->
             {
-                labelTipp.setText(resourceBundleHelper.getResourceString(AbstractPaneLayoutController.getRandomOf(
+                labelTipp.setText(resourceBundleHelper.getResourceString(getRandomOf(
                         AbstractPaneLayoutController.listAngebote)));
             });
 

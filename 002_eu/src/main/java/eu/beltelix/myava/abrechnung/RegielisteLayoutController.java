@@ -870,8 +870,8 @@ public class RegielisteLayoutController implements Initializable, RichtpreisAdda
 
             @Override
             public TableCell<Masse3Regieliste, String> call(TableColumn<Masse3Regieliste, String> tableColumn) {
-                // Editing is blocked for a row index as long as editableBlocked has no entry for
-                // it, that is, while Bindings.valueAt(...) is null.
+                // A row index is editable only while editableBlocked has no entry for it, that
+                // is, while Bindings.valueAt(...) is null; any entry blocks editing.
                 TableCell<Masse3Regieliste, String> cell = new BlockedEditCell<Masse3Regieliste, String>(i -> Bindings.valueAt(editableBlocked, i).isNull(), BlockedEditCell.IDENTITY_CONVERTER, true, callableAdd) {
 
                     @Override

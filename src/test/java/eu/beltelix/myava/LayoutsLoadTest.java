@@ -1,0 +1,114 @@
+package eu.beltelix.myava;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import org.junit.jupiter.api.Test;
+
+import eu.beltelix.myava.javafx.FxTestSupport;
+import eu.beltelix.myava.resource.CombinedResourceBundle;
+import javafx.fxml.FXMLLoader;
+
+/**
+ * Loads every layout with its controller and the bundle its callers pass, in German and Italian,
+ * the way the program loads it. A layout whose controller class is not in the build yet is left
+ * out and named on the console.
+ */
+class LayoutsLoadTest {
+
+	/**
+	 * The layouts: path, controller, and either "root" (the caller creates the controller and sets
+	 * it as controller and fx:root), "static" (the bundle comes from the controller's
+	 * getResourceBundle()) or the bundles the caller combines, highest priority first.
+	 */
+	static final String[][] LAYOUTS = {
+		{ "eu/beltelix/myava/LogonLayout.fxml", "eu.beltelix.myava.LogonLayoutController", "root", "eu/beltelix/myava/LogonLayout" },
+		{ "eu/beltelix/myava/MainLayout.fxml", "eu.beltelix.myava.MainLayoutController", "root", "eu/beltelix/myava/MainLayout" },
+		{ "eu/beltelix/myava/AnalyseLayout.fxml", "eu.beltelix.myava.AnalyseLayoutController", "eu/beltelix/myava/AnalyseLayout" },
+		{ "eu/beltelix/myava/BildLayout.fxml", "eu.beltelix.myava.BildLayoutController", "eu/beltelix/myava/BildLayout" },
+		{ "eu/beltelix/myava/BilderLayout.fxml", "eu.beltelix.myava.BilderLayoutController", "eu/beltelix/myava/BilderLayout" },
+		{ "eu/beltelix/myava/ConfigurationLayout.fxml", "eu.beltelix.myava.ConfigurationLayoutController", "eu/beltelix/myava/ConfigurationLayout" },
+		{ "eu/beltelix/myava/EinheitspreisBerechnungLayout.fxml", "eu.beltelix.myava.EinheitspreisBerechnungLayoutController", "eu/beltelix/myava/EinheitspreisBerechnungLayout" },
+		{ "eu/beltelix/myava/MarktpreisErhebungLayout.fxml", "eu.beltelix.myava.MarktpreisErhebungLayoutController", "eu/beltelix/myava/MarktpreisErhebungLayout" },
+		{ "eu/beltelix/myava/MasseReferenzLayout.fxml", "eu.beltelix.myava.MasseReferenzLayoutController", "eu/beltelix/myava/MasseReferenzLayout" },
+		{ "eu/beltelix/myava/PreisanalyseLayout.fxml", "eu.beltelix.myava.PreisanalyseLayoutController", "eu/beltelix/myava/PreisanalyseLayout" },
+		{ "eu/beltelix/myava/RichtpreiseLayout3.fxml", "eu.beltelix.myava.RichtpreiseLayout3Controller", "static" },
+		{ "eu/beltelix/myava/RPVEditorLayout.fxml", "eu.beltelix.myava.RPVEditorLayoutController", "static" },
+		{ "eu/beltelix/myava/allgemein/AllgemeinPaneLayout.fxml", "eu.beltelix.myava.allgemein.AllgemeinPaneLayoutController", "eu/beltelix/myava/allgemein/AllgemeinPaneLayout", "eu/beltelix/myava/AbstractPaneLayout" },
+		{ "eu/beltelix/myava/allgemein/GruppeLayout.fxml", "eu.beltelix.myava.allgemein.GruppeLayoutController", "eu/beltelix/myava/allgemein/GruppeLayout" },
+		{ "eu/beltelix/myava/allgemein/GruppierungLayout.fxml", "eu.beltelix.myava.allgemein.GruppierungLayoutController", "eu/beltelix/myava/allgemein/GruppierungLayout" },
+		{ "eu/beltelix/myava/allgemein/KategorieLayout.fxml", "eu.beltelix.myava.allgemein.KategorieLayoutController", "eu/beltelix/myava/allgemein/KategorieLayout" },
+		{ "eu/beltelix/myava/allgemein/ProjektdatenLayout.fxml", "eu.beltelix.myava.allgemein.ProjektdatenLayoutController", "eu/beltelix/myava/allgemein/ProjektdatenLayout" },
+		{ "eu/beltelix/myava/allgemein/ProjekteinstellungenLayout.fxml", "eu.beltelix.myava.allgemein.ProjekteinstellungenLayoutController", "eu/beltelix/myava/allgemein/ProjekteinstellungenLayout" },
+		{ "eu/beltelix/myava/allgemein/ProjektparameterLayout.fxml", "eu.beltelix.myava.allgemein.ProjektparameterLayoutController", "eu/beltelix/myava/allgemein/ProjektparameterLayout" },
+		{ "eu/beltelix/myava/contacts/ContactLayout.fxml", "eu.beltelix.myava.contacts.ContactLayoutController", "eu/beltelix/myava/contacts/ContactLayout" },
+		{ "eu/beltelix/myava/contacts/Contact2Layout.fxml", "eu.beltelix.myava.contacts.Contact2LayoutController", "static" },
+		{ "eu/beltelix/myava/contacts/ContactsLayout.fxml", "eu.beltelix.myava.contacts.ContactsLayoutController", "static" },
+	};
+
+	@Test
+	void everyLayoutLoadsWithItsControllerAndBundle() throws Exception {
+		final List<String> notInBuild = new ArrayList<>();
+		final Locale before = Locale.getDefault();
+		try {
+			for (Locale locale : List.of(Locale.GERMANY, Locale.ITALY)) {
+				Locale.setDefault(locale);
+				for (String[] layout : LAYOUTS) {
+					final Class<?> controllerClass;
+					try {
+						controllerClass = Class.forName(layout[1]);
+					}
+					catch (ClassNotFoundException e) {
+						notInBuild.add(layout[0]);
+						continue;
+					}
+					FxTestSupport.onFx(() -> load(layout, controllerClass, locale));
+				}
+			}
+		}
+		finally {
+			Locale.setDefault(before);
+		}
+		if (!notInBuild.isEmpty()) {
+			System.out.println("Layouts whose controller is not in the build yet: " + new java.util.TreeSet<>(notInBuild));
+		}
+	}
+
+	private static void load(String[] layout, Class<?> controllerClass, Locale locale) throws Exception {
+		final URL url = Thread.currentThread().getContextClassLoader().getResource(layout[0]);
+		assertNotNull(url, layout[0] + " is missing");
+		final FXMLLoader loader = new FXMLLoader(url, bundle(layout, controllerClass));
+		if ("root".equals(layout[2])) {
+			final Object controller = controllerClass.getDeclaredConstructor().newInstance();
+			loader.setController(controller);
+			loader.setRoot(controller);
+		}
+		try {
+			assertNotNull(loader.load(), layout[0]);
+		}
+		catch (Exception e) {
+			throw new AssertionError(layout[0] + " (" + locale + ") does not load: " + e, e);
+		}
+		assertNotNull(loader.getController(), layout[0] + " has no controller");
+	}
+
+	private static ResourceBundle bundle(String[] layout, Class<?> controllerClass) throws Exception {
+		if ("static".equals(layout[2])) {
+			final Method m = controllerClass.getMethod("getResourceBundle");
+			return (ResourceBundle) m.invoke(null);
+		}
+		final List<ResourceBundle> bundles = new ArrayList<>();
+		final int first = "root".equals(layout[2]) ? 3 : 2;
+		for (String name : Arrays.copyOfRange(layout, first, layout.length)) {
+			bundles.add(ResourceBundle.getBundle(name));
+		}
+		return bundles.size() == 1 ? bundles.getFirst() : new CombinedResourceBundle(bundles);
+	}
+}
