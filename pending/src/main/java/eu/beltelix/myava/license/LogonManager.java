@@ -4,15 +4,13 @@ import eu.beltelix.myava.Constants;
 import eu.beltelix.myava.Logging;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
@@ -29,7 +27,7 @@ import java.util.logging.Logger;
 public class LogonManager {
 
 	public static final String PROPERTY_LICENSE_SERVER_URL = "myava.license.url";
-	static final Duration TIMEOUT = Duration.ofSeconds(20);
+	static final int TIMEOUT_MILLIS = 20000;
 
 	private static final Logger LOGGER = Logger.getLogger(LogonManager.class.getName());
 	static {
@@ -47,21 +45,27 @@ public class LogonManager {
 	}
 
 	/**
-	 * Asks the license server. An HTTP status other than 200 gives FAILURE; network errors
-	 * (timeouts, unknown hosts) are thrown to the caller.
+	 * Asks the license server. An HTTP status other than 200 gives FAILURE; network errors are
+	 * thrown to the caller (SocketTimeoutException, UnknownHostException and other IOExceptions).
 	 */
-	public static LogonResponse logon(String user, byte[] passwordHash, String version) throws IOException, InterruptedException {
+	public static LogonResponse logon(String user, byte[] passwordHash, String version) throws IOException {
 		String query = "user=" + URLEncoder.encode(user == null ? "" : user, StandardCharsets.UTF_8)
 				+ "&password=" + bytesToUrlEncode(passwordHash)
 				+ "&version=" + URLEncoder.encode(version == null ? "" : version, StandardCharsets.UTF_8);
-		HttpRequest request = HttpRequest.newBuilder(URI.create(getServerUrl() + "?" + query)).timeout(TIMEOUT).GET().build();
-		HttpClient client = HttpClient.newBuilder().connectTimeout(TIMEOUT).build();
-		HttpResponse<String> response = client.send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-		if (response.statusCode() != 200) {
-			LOGGER.warning("License server answered HTTP " + response.statusCode());
-			return new LogonResponse(LogonResponseType.FAILURE, null, null, null, false);
+		HttpURLConnection connection = (HttpURLConnection) URI.create(getServerUrl() + "?" + query).toURL().openConnection();
+		connection.setConnectTimeout(TIMEOUT_MILLIS);
+		connection.setReadTimeout(TIMEOUT_MILLIS);
+		try {
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				LOGGER.warning("License server answered HTTP " + connection.getResponseCode());
+				return new LogonResponse(LogonResponseType.FAILURE, null, null, null, false);
+			}
+			try (InputStream is = connection.getInputStream()) {
+				return LogonResponse.parse(new String(is.readAllBytes(), StandardCharsets.UTF_8));
+			}
+		} finally {
+			connection.disconnect();
 		}
-		return LogonResponse.parse(response.body());
 	}
 
 	/**

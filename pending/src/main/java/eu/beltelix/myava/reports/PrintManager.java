@@ -1272,7 +1272,9 @@ public class PrintManager {
 					ProjektkostenUtil.c5, ProjektkostenUtil.c6}};
 
 	/** The rows of the project costs A (works), B (additional costs) and C (technical costs). */
-	static List<ProjektkostenBean> projektkosten(Project proj, GruppenWert gw, Language.Language1 l1, Language.Language2 l2) {
+	static List<ProjektkostenBean> projektkosten(Project project, GruppenWert gw, Language.Language1 l1, Language.Language2 l2) {
+		// a copy, since reading the descriptions of the extra rows adds empty ones
+		Project proj = ProjectSerDes.deepCopyJAXB(project);
 		ProjektkostenUtil.ProjektkostenFixed pkf = ProjektkostenUtil.getProjektkostenFixed(proj, gw);
 		Information information = pkf.getInformation();
 		Information.Projektkosten pk = ProjectUtil.getProjektkosten(proj);
@@ -1307,11 +1309,13 @@ public class PrintManager {
 				} else {
 					betrag = ProjektkostenUtil.getBetragAsBigDecimal(pk, pkf, id);
 				}
+				d = desc.get(id);
 				if (ProjektkostenUtil.isExtra(id)) {
-					if (!ProjektkostenUtil.isExtraMaster(information, pk, id)) continue;
-					d = ProjektkostenUtil.getExtraLanguageString(information, pk, id);
-				} else {
-					d = desc.get(id);
+					List<LanguageString> own = ProjektkostenUtil.getExtraLanguageString(information, pk, id);
+					if (own.stream().anyMatch(l -> l.getValue() != null && !l.getValue().isBlank())) d = own;
+				}
+				if (d == null && (betrag == null || betrag.signum() == 0)) {
+					continue;
 				}
 				ProjektkostenBean b = new ProjektkostenBean();
 				b.setObergruppe(group[0]);
@@ -1400,7 +1404,7 @@ public class PrintManager {
 		for (LeistungsverzeichnisGruppe lvg : LeistungPositionUtil.getLeistungsbeschreibungenKostenkategorien(lAll, pc)) {
 			String name = Objects.requireNonNullElse(lvg.getName(), "");
 			boolean sub = name.contains(".");
-			if (sub && !unterkategorie) continue;
+			if (name.isBlank() || sub && !unterkategorie) continue;
 			KostenLeistungsgruppeBean b = kostenBean(werte, lvg, l1, l2);
 			b.setTyp("KATEGORIE");
 			String d1 = l1 == Language.Language1.Italienisch ? lvg.getBeschreibungIt() : lvg.getBeschreibungDe();

@@ -3,15 +3,23 @@ package eu.beltelix.myava.reports;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.beltelix.myava.Language;
+import eu.beltelix.myava.project._2017.Angebot;
 import eu.beltelix.myava.project._2017.Infos;
 import eu.beltelix.myava.project._2017.LanguageString;
 import eu.beltelix.myava.project._2017.LeistungPosition;
+import eu.beltelix.myava.project._2017.LeistungTyp;
+import eu.beltelix.myava.project._2017.MassbuchPosition;
+import eu.beltelix.myava.project._2017.MasseBaufortschritt;
 import eu.beltelix.myava.project._2017.Masse;
 import eu.beltelix.myava.project._2017.Position;
 import eu.beltelix.myava.project._2017.Project;
 import eu.beltelix.myava.reports.PrintManager.PrintOptions;
 import eu.beltelix.myava.reports.PrintManager.PrintOptionsKey;
 import eu.beltelix.myava.reports.PrintManager.PrintType;
+import eu.beltelix.myava.util.AngebotUtil;
+import eu.beltelix.myava.util.LeistungPositionUtil.GruppenWahl;
+import eu.beltelix.myava.util.MassbuchUtil;
 import eu.beltelix.myava.util.ProjectUtil;
 import eu.beltelix.myava.util.cache.ProjectCache;
 import eu.beltelix.myava.util.pdf.ExportImportPDF;
@@ -19,6 +27,7 @@ import eu.beltelix.myava.util.pdf.ExportImportPDF;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
 
 import javafx.beans.property.SimpleObjectProperty;
@@ -93,5 +102,54 @@ class PrintManagerTest {
 		LeistungPosition aushub = lps.getFirst().getLeistung().getFirst();
 		assertEquals("Aushub", aushub.getBeschreibung().getFirst().getKurztext());
 		assertEquals(0, new BigDecimal("12.50").compareTo(aushub.getEinheitspreis()));
+	}
+
+	@Test
+	void abrechnungTakesOfferedPriceTimesMeasuredQuantity() {
+		Project proj = project();
+		Angebot angebot = AngebotUtil.makeSureAngebotExistsAndIsSelected(proj);
+		AngebotUtil.setPreis(angebot, new BigDecimal("11.00"), "01.01", false, LeistungTyp.NACH_MASS, null);
+		LeistungPosition aushub = proj.getLeistung().getFirst().getLeistung().getFirst();
+		MassbuchPosition mbp = MassbuchUtil.getOrCreateMassbuchPosition(ProjectUtil.getAbrechnung(proj).getMassbuch(), "01.01",
+				aushub.isNeupreis(), aushub.getTyp(), aushub.getArbeitskategorie(), aushub.getGruppe());
+		MasseBaufortschritt aufmass = new MasseBaufortschritt();
+		aufmass.setA("3");
+		aufmass.setInfos(new Infos());
+		mbp.getMasseBaufortschritt().add(aufmass);
+
+		List<MassenAbrechnungBean> rows = PrintManager.prepareAbrechnung0(new HashMap<>(), new ProjectCache(proj), null, false, false,
+				false, false, null, Language.Language1.Deutsch, Language.Language2.Keine, true, true, true, false, true, false, false,
+				false, true, List.of(LeistungTyp.NACH_MASS), null);
+
+		assertEquals(1, rows.size());
+		assertEquals(0, new BigDecimal("33.00").compareTo(PrintManager.getGesamtbetrag(rows, LeistungTyp.NACH_MASS)));
+		assertEquals(0, BigDecimal.ZERO.compareTo(PrintManager.getGesamtbetrag(rows, LeistungTyp.PAUSCHAL)));
+		// 3 of the 10 tendered
+		assertEquals("30 %", rows.getFirst().getGesamtmasseInfo());
+	}
+
+	@Test
+	void storedPrintOptionsAreRestored() {
+		ProjectCache pc = new ProjectCache(project());
+		PrintOptions stored = new PrintOptions();
+		stored.put(PrintOptionsKey.WITH_LANGTEXT, new SimpleObjectProperty<>(Boolean.TRUE));
+		stored.put(PrintOptionsKey.FIRST_PAGE_NUMBER, new SimpleObjectProperty<>(7));
+		stored.put(PrintOptionsKey.LANGUAGE_1, new SimpleObjectProperty<>(Language.Language1.Italienisch));
+		stored.put(PrintOptionsKey.TITLE_DE, new SimpleObjectProperty<>("Massen"));
+		stored.put(PrintOptionsKey.GRUPPIERUNG, new SimpleObjectProperty<>(new GruppenWahl(pc.getInformation().getTeilabschnitt())));
+
+		PrintOptions dialog = new PrintOptions();
+		dialog.put(PrintOptionsKey.WITH_LANGTEXT, new SimpleObjectProperty<>(Boolean.FALSE));
+		dialog.put(PrintOptionsKey.FIRST_PAGE_NUMBER, new SimpleObjectProperty<>(1));
+		dialog.put(PrintOptionsKey.LANGUAGE_1, new SimpleObjectProperty<>(Language.Language1.Deutsch));
+		dialog.put(PrintOptionsKey.TITLE_DE, new SimpleObjectProperty<>(""));
+		dialog.put(PrintOptionsKey.GRUPPIERUNG, new SimpleObjectProperty<>(new GruppenWahl(null)));
+		dialog.update(stored.toInfos(), pc);
+
+		assertEquals(Boolean.TRUE, dialog.get(PrintOptionsKey.WITH_LANGTEXT).get());
+		assertEquals(7, dialog.get(PrintOptionsKey.FIRST_PAGE_NUMBER).get());
+		assertEquals(Language.Language1.Italienisch, dialog.get(PrintOptionsKey.LANGUAGE_1).get());
+		assertEquals("Massen", dialog.get(PrintOptionsKey.TITLE_DE).get());
+		assertEquals(pc.getInformation().getTeilabschnitt(), ((GruppenWahl) dialog.get(PrintOptionsKey.GRUPPIERUNG).get()).gruppe());
 	}
 }

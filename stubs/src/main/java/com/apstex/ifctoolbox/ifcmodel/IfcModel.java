@@ -1,5 +1,6 @@
 package com.apstex.ifctoolbox.ifcmodel;
 
+import com.apstex.ifctoolbox.ifc.IfcBuildingStorey;
 import com.apstex.ifctoolbox.ifc.IfcComplexNumber;
 import com.apstex.ifctoolbox.ifc.IfcCompoundPlaneAngleMeasure;
 import com.apstex.ifctoolbox.ifc.IfcElementQuantity;
@@ -33,7 +34,6 @@ import com.apstex.ifctoolbox.ifc.IfcRepresentation;
 import com.apstex.ifctoolbox.ifc.IfcRepresentationItem;
 import com.apstex.ifctoolbox.ifc.IfcSpace;
 import com.apstex.ifctoolbox.ifc.IfcSpatialStructureElement;
-import com.apstex.ifctoolbox.ifc.IfcBuildingStorey;
 import com.apstex.ifctoolbox.ifc.IfcTypeObject;
 import com.apstex.ifctoolbox.ifc.IfcValue;
 import com.apstex.ifctoolbox.ifc.IfcWall;
