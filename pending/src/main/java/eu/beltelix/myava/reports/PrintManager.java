@@ -2,7 +2,6 @@ package eu.beltelix.myava.reports;
 
 import com.ibm.icu.text.RuleBasedNumberFormat;
 
-import eu.beltelix.myava.AbstractPaneLayoutController;
 import eu.beltelix.myava.AbstractPaneLayoutController.BauteilWahl;
 import eu.beltelix.myava.AbstractPaneLayoutController.LeistungTypI18N;
 import eu.beltelix.myava.AbstractPaneLayoutController.LeistungsgruppenDetails1;
@@ -78,7 +77,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.time.Year;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -137,7 +135,7 @@ public class PrintManager {
 	public static final URL REPORT_ABRECHNUNG_ZUSAMMENFASSUNG_JRXML = PrintManager.class.getResource("AbrechnungZusammenfassung.jrxml");
 
 	/** Built-in designs are compiled once per run. */
-	private static final Map<URL, JasperReport> COMPILED = new ConcurrentHashMap<>();
+	private static final Map<String, JasperReport> COMPILED = new ConcurrentHashMap<>();
 
 	static final String DATE_FORMAT = "dd.MM.yyyy";
 
@@ -483,12 +481,12 @@ public class PrintManager {
 				throw new JasperReportVersionException(custom + ": " + e.getMessage());
 			}
 		}
-		JasperReport report = COMPILED.get(builtIn);
+		JasperReport report = COMPILED.get(Objects.requireNonNull(builtIn, "report design").toString());
 		if (report == null) {
-			try (InputStream is = Objects.requireNonNull(builtIn, "report design").openStream()) {
+			try (InputStream is = builtIn.openStream()) {
 				report = JasperCompileManager.compileReport(is);
 			}
-			COMPILED.put(builtIn, report);
+			COMPILED.put(builtIn.toString(), report);
 		}
 		return report;
 	}
@@ -726,12 +724,11 @@ public class PrintManager {
 			boolean embedProject) throws Exception {
 		Language.Language1 l1 = language1(po);
 		Language.Language2 l2 = language2(po);
-		Project proj = projectCache.getProject();
+		Project base = projectCache.getProject();
 		if (value(po, PrintOptionsKey.VARIANTE) instanceof VarianteWahl vw && vw.variante != null) {
-			proj = VarianteUtil.getProjectCopyForVariante(proj, vw.variante, true);
-		} else {
-			proj = ProjectSerDes.deepCopyJAXB(proj);
+			base = VarianteUtil.getProjectCopyUpdateFromVariante(base, vw.variante);
 		}
+		Project proj = ProjectSerDes.deepCopyJAXB(base);
 		filterProject(proj, po);
 		ProjectCache pc = new ProjectCache(proj);
 		List<LeistungPosition> leistungen = pc.getLeistungenAllMergedAndSorted();
@@ -744,11 +741,13 @@ public class PrintManager {
 		LvOptions o = new LvOptions(po, l1, l2);
 		List<MassenBean> beans = new ArrayList<>();
 		addMassenBeans(beans, leistungen, null, pc, o, new int[1]);
-		if (gruppe(po, PrintOptionsKey.KOSTEN_LEISTUNGSGRUPPEN_GRUPPE1) != null || gruppe(po, PrintOptionsKey.GRUPPIERUNG) != null) {
-			beans.sort(Comparator.comparing((MassenBean b) -> Objects.requireNonNullElse(b.getBaulos(), ""))
+		if (o.g1 != null || o.g2 != null || o.g3 != null || o.gruppierung != null) {
+			// listed by group values: headings and sub totals of the position tree no longer fit
+			beans.removeIf(b -> b.getLeistungTyp() == null);
+			Comparator<MassenBean> byGroups = Comparator.comparing((MassenBean b) -> Objects.requireNonNullElse(b.getBaulos(), ""))
 					.thenComparing(b -> Objects.requireNonNullElse(b.getGewerk(), ""))
-					.thenComparing(b -> Objects.requireNonNullElse(b.getTeilabschnitt(), ""))
-					.thenComparing(b -> Objects.requireNonNullElse(b.getKategorie(), "")));
+					.thenComparing(b -> Objects.requireNonNullElse(b.getTeilabschnitt(), ""));
+			beans.sort(o.gruppierung == null ? byGroups : byGroups.thenComparing(b -> Objects.requireNonNullElse(b.getKategorie(), "")));
 		}
 		BigDecimal gesamt = LeistungPositionUtil.getGesamtsumme(leistungen, pc);
 		params.put("GESAMTBETRAG", bool(po, PrintOptionsKey.WITH_GESAMTBETRAG, false) ? gesamt : null);
@@ -757,7 +756,7 @@ public class PrintManager {
 			params.put("ANGEBOT_DELTA", angebotSummary.deltaGesamt);
 		}
 		if (embedProject) {
-			params.put("EXPORT", ExportImportPDF.exportLeistungen(proj, po));
+			params.put("EXPORT", ExportImportPDF.exportLeistungen(base, po));
 		}
 
 		List<JasperPrint> prints = new ArrayList<>();
@@ -1698,8 +1697,11 @@ public class PrintManager {
 					bool(po, PrintOptionsKey.ABRECHNUNG_UNTERNEHMEN, false), bool(po, PrintOptionsKey.WITH_IMAGE, false),
 					bool(po, PrintOptionsKey.WITHOUT_VORTEXTE, true), typen(po, PrintOptionsKey.PROZENT_AN_GESAMTMASSE), bf);
 			if (bool(po, PrintOptionsKey.WITH_REGIELISTEN, false)) {
+				List<String> abgeschlossen = projectCache.getAbrechnung().getBaufortschritt().stream()
+						.flatMap(b -> b.getRegielisteIDs().stream()).toList();
 				for (Regieliste rl : projectCache.getAbrechnung().getRegieliste()) {
-					if (bf == null || bf.getRegielisteIDs().contains(rl.getId())) {
+					// the open period takes the Regielisten no Baufortschritt holds yet
+					if (bf == null ? !abgeschlossen.contains(rl.getId()) : bf.getRegielisteIDs().contains(rl.getId())) {
 						beans.addAll(regieliste(rl, projectCache, new LvOptions(po, l1, l2)));
 					}
 				}
