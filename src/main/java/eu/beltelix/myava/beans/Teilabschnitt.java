@@ -17,6 +17,14 @@ public class Teilabschnitt {
 		this.wert = wert;
 	}
 
+	/**
+	 * The id of the wrapped wert; Teilabschnitt ids of nested sections start with their parent's id
+	 * and a dot.
+	 */
+	public String getKey() {
+		return wert == null ? null : wert.getId();
+	}
+
 	@Override
 	public String toString() {
 		if (wert == null) {

@@ -1,5 +1,7 @@
 package eu.beltelix.myava.util.cache;
 
+import eu.beltelix.myava.beans.Teilabschnitt;
+import eu.beltelix.myava.project._2017.Gruppe;
 import eu.beltelix.myava.project._2017.InfoPositionMerged;
 import eu.beltelix.myava.project._2017.Information;
 import eu.beltelix.myava.project._2017.LeistungPosition;
@@ -294,6 +296,22 @@ public class ProjectCache {
 		return information;
 	}
 	
+	/**
+	 * Return the Teilabschnitte (values of the Teilabschnitt group) of the {@link Project}, each
+	 * wrapped for selection lists; values without an id are left out.
+	 *
+	 * @return List of Teilabschnitt.
+	 */
+	public List<Teilabschnitt> getFilteredTeilabschnittList() {
+		List<Teilabschnitt> list = new ArrayList<>();
+		for (Gruppe.Wert w : getInformation().getTeilabschnitt().getWert()) {
+			if (w.getId() != null) {
+				list.add(new Teilabschnitt(w));
+			}
+		}
+		return list;
+	}
+
 	/**
 	 * Cache and return {@link PreisanalyseUtil.S_AGS_UG} of {@link Project}.
 	 * @return PreisanalyseUtil.S_AGS_UG
