@@ -18,8 +18,7 @@ import javafx.fxml.FXMLLoader;
 
 /**
  * Loads every layout with its controller and the bundle its callers pass, in German and Italian,
- * the way the program loads it. A layout whose controller class is not in the build yet is left
- * out and named on the console.
+ * the way the program loads it.
  */
 class LayoutsLoadTest {
 
@@ -97,29 +96,18 @@ class LayoutsLoadTest {
 
 	@Test
 	void everyLayoutLoadsWithItsControllerAndBundle() throws Exception {
-		final List<String> notInBuild = new ArrayList<>();
 		final Locale before = Locale.getDefault();
 		try {
 			for (Locale locale : List.of(Locale.GERMANY, Locale.ITALY)) {
 				Locale.setDefault(locale);
 				for (String[] layout : LAYOUTS) {
-					final Class<?> controllerClass;
-					try {
-						controllerClass = Class.forName(layout[1]);
-					}
-					catch (ClassNotFoundException e) {
-						notInBuild.add(layout[0]);
-						continue;
-					}
+					final Class<?> controllerClass = Class.forName(layout[1]);
 					FxTestSupport.onFx(() -> load(layout, controllerClass, locale));
 				}
 			}
 		}
 		finally {
 			Locale.setDefault(before);
-		}
-		if (!notInBuild.isEmpty()) {
-			System.out.println("Layouts whose controller is not in the build yet: " + new java.util.TreeSet<>(notInBuild));
 		}
 	}
 
