@@ -1,0 +1,136 @@
+package eu.beltelix.myava;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import eu.beltelix.myava.javafx.FxTestSupport;
+import javafx.animation.AnimationTimer;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+/**
+ * Test fixture: the main window as the logon window opens it after a successful sign-in (the
+ * tests begin behind the licence check), and an answerer for the dialogs the handlers show. Each
+ * dialog's header and content text is recorded, then the dialog is answered with its default
+ * button (OK, Ja ...), or with the button that {@link #answerNext(ButtonBar.ButtonData)} asks for.
+ * Exceptions that reach the JavaFX thread uncaught (from listeners and event handlers) are recorded
+ * too, so that a test can fail on them.
+ */
+public final class MainWindowFixture {
+
+	/** Header and content of every dialog shown since the last {@link #clearDialogs()}. */
+	public static final List<String> DIALOGS = new ArrayList<>();
+
+	/** Exceptions uncaught on the JavaFX thread since the last {@link #clearDialogs()}. */
+	public static final List<Throwable> ERRORS = new ArrayList<>();
+
+	private static ButtonBar.ButtonData nextAnswer;
+	private static AnimationTimer answerer;
+
+	private MainWindowFixture() {
+	}
+
+	/** Opens a new main window with an empty project, as after a successful sign-in. */
+	public static MainScene open() throws Exception {
+		final MainScene[] scene = new MainScene[1];
+		onFx(() -> {
+			startAnswerer();
+			final Calendar validTill = Calendar.getInstance();
+			validTill.add(Calendar.YEAR, 1);
+			LicenseRuntime.setLicenseOwner("Test");
+			LicenseRuntime.setLicenseUsername("test");
+			LicenseRuntime.setLicenseExpire(validTill.getTime());
+			// a licence without a module list is the full licence
+			LicenseRuntime.setLicenseModules(null);
+			final MyAVAApp.Resource res = MyAVAApp.getMainResource();
+			final Stage stage = new Stage();
+			scene[0] = new MainScene(res, stage, null);
+			stage.setScene(scene[0]);
+			stage.show();
+		});
+		return scene[0];
+	}
+
+	/** Closes the window of the given main scene. */
+	public static void close(MainScene scene) throws Exception {
+		onFx(() -> scene.getStage().close());
+	}
+
+	/** Runs code on the JavaFX thread and waits for it (nested dialogs are answered meanwhile). */
+	public static void onFx(FxTestSupport.FxCode code) throws Exception {
+		FxTestSupport.onFx(code);
+	}
+
+	/** The next dialog is answered with the button of this kind instead of its default button. */
+	public static void answerNext(ButtonBar.ButtonData answer) {
+		nextAnswer = answer;
+	}
+
+	public static void clearDialogs() {
+		synchronized (DIALOGS) {
+			DIALOGS.clear();
+			ERRORS.clear();
+		}
+	}
+
+	public static List<String> dialogs() {
+		synchronized (DIALOGS) {
+			return new ArrayList<>(DIALOGS);
+		}
+	}
+
+	public static List<Throwable> errors() {
+		synchronized (DIALOGS) {
+			return new ArrayList<>(ERRORS);
+		}
+	}
+
+	private static void startAnswerer() {
+		if (answerer != null) {
+			return;
+		}
+		Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+			synchronized (DIALOGS) {
+				ERRORS.add(e);
+			}
+			e.printStackTrace();
+		});
+		answerer = new AnimationTimer() {
+			@Override
+			public void handle(long now) {
+				for (Window w : new ArrayList<>(Window.getWindows())) {
+					if (w.isShowing() && w.getScene() != null && w.getScene().getRoot() instanceof DialogPane pane) {
+						answer(pane, w);
+					}
+				}
+			}
+		};
+		answerer.start();
+	}
+
+	private static void answer(DialogPane pane, Window w) {
+		synchronized (DIALOGS) {
+			DIALOGS.add(pane.getHeaderText() + ": " + pane.getContentText());
+		}
+		Button chosen = null;
+		for (ButtonType type : pane.getButtonTypes()) {
+			if (pane.lookupButton(type) instanceof Button b && (nextAnswer != null
+					? type.getButtonData() == nextAnswer
+					: b.isDefaultButton() || chosen == null)) {
+				chosen = b;
+			}
+		}
+		nextAnswer = null;
+		if (chosen != null) {
+			chosen.fire();
+		}
+		if (w.isShowing() && w instanceof Stage s) {
+			s.close();
+		}
+	}
+}
