@@ -6,6 +6,7 @@ import java.util.List;
 
 import eu.beltelix.myava.javafx.FxTestSupport;
 import javafx.animation.AnimationTimer;
+import javafx.application.Platform;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.ButtonType;
@@ -30,6 +31,7 @@ public final class MainWindowFixture {
 	public static final List<Throwable> ERRORS = new ArrayList<>();
 
 	private static ButtonBar.ButtonData nextAnswer;
+	private static String preferredButton;
 	private static AnimationTimer answerer;
 
 	private MainWindowFixture() {
@@ -40,6 +42,8 @@ public final class MainWindowFixture {
 		final MainScene[] scene = new MainScene[1];
 		onFx(() -> {
 			startAnswerer();
+			// as MyAVAApp.init: closing the last window does not end the JavaFX runtime
+			Platform.setImplicitExit(false);
 			final Calendar validTill = Calendar.getInstance();
 			validTill.add(Calendar.YEAR, 1);
 			LicenseRuntime.setLicenseOwner("Test");
@@ -69,6 +73,14 @@ public final class MainWindowFixture {
 	/** The next dialog is answered with the button of this kind instead of its default button. */
 	public static void answerNext(ButtonBar.ButtonData answer) {
 		nextAnswer = answer;
+	}
+
+	/**
+	 * Dialogs that offer a button of this text are answered with it from now on (null: default
+	 * button again); for dialogs whose buttons share one kind, such as the print dialog.
+	 */
+	public static void preferButton(String text) {
+		preferredButton = text;
 	}
 
 	public static void clearDialogs() {
@@ -119,6 +131,10 @@ public final class MainWindowFixture {
 		}
 		Button chosen = null;
 		for (ButtonType type : pane.getButtonTypes()) {
+			if (preferredButton != null && preferredButton.equals(type.getText()) && nextAnswer == null) {
+				chosen = (Button) pane.lookupButton(type);
+				break;
+			}
 			if (pane.lookupButton(type) instanceof Button b && (nextAnswer != null
 					? type.getButtonData() == nextAnswer
 					: b.isDefaultButton() || chosen == null)) {
