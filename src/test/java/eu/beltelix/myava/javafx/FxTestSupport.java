@@ -18,6 +18,8 @@ public final class FxTestSupport {
 	public static void onFx(FxCode code) throws Exception {
 		try {
 			Platform.startup(() -> { });
+			// as MyAVAApp.init: closing the last window does not end the JavaFX runtime
+			Platform.setImplicitExit(false);
 		}
 		catch (IllegalStateException alreadyStarted) {
 			// started by an earlier test

@@ -1,0 +1,218 @@
+package eu.beltelix.myava;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
+import eu.beltelix.myava.project._2017.LanguageString;
+import eu.beltelix.myava.project._2017.LeistungPosition;
+import eu.beltelix.myava.project._2017.LeistungTyp;
+import eu.beltelix.myava.project._2017.MassbuchPosition;
+import eu.beltelix.myava.project._2017.Masse;
+import eu.beltelix.myava.project._2017.MasseBaufortschritt;
+import eu.beltelix.myava.project._2017.MasseVariante;
+import eu.beltelix.myava.project._2017.Project;
+import eu.beltelix.myava.serdes.ProjectSerDes;
+import eu.beltelix.myava.util.AbrechnungUtil;
+import eu.beltelix.myava.util.LanguageStringUtil;
+import eu.beltelix.myava.util.MassbuchUtil;
+import eu.beltelix.myava.util.ProjectUtil;
+import eu.beltelix.myava.util.TimeUtil;
+import eu.beltelix.myava.util.VarianteUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javafx.scene.control.ButtonBar;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Behind the licence check: the import handlers of the main window, past their file choosers, put what an avax or
+ * Excel file holds into the open project.
+ */
+class ImportHandlersTest {
+
+	static final LocalDate DAY = LocalDate.of(2024, 3, 15);
+	static MainScene scene;
+
+	@BeforeAll
+	static void open() throws Exception {
+		scene = MainWindowFixture.open();
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		MainWindowFixture.close(scene);
+	}
+
+	@BeforeEach
+	void clear() {
+		MainWindowFixture.clearDialogs();
+	}
+
+	/** "01 Erdarbeiten" with "01.01 Aushub". */
+	static Project project() {
+		Project proj = new Project();
+		ProjectUtil.getInformation(proj);
+		LeistungPosition erd = new LeistungPosition();
+		erd.setId("01");
+		LanguageStringUtil.retrieveOrInitBeschreibung(erd.getBeschreibung(), "de").setKurztext("Erdarbeiten");
+		LeistungPosition aushub = new LeistungPosition();
+		aushub.setId("01");
+		aushub.setTyp(LeistungTyp.NACH_MASS);
+		LanguageStringUtil.retrieveOrInitBeschreibung(aushub.getBeschreibung(), "de").setKurztext("Aushub");
+		erd.getLeistung().add(aushub);
+		proj.getLeistung().add(erd);
+		return proj;
+	}
+
+	static MassbuchPosition aushub(Project proj) {
+		return MassbuchUtil.getOrCreateMassbuchPosition(ProjectUtil.getAbrechnung(proj).getMassbuch(), "01.01", false,
+				LeistungTyp.NACH_MASS, null, List.of());
+	}
+
+	/** Writes and reads a project as an avax file does. */
+	static Project avaxFile(Project proj) throws Exception {
+		ByteArrayOutputStream os = new ByteArrayOutputStream();
+		ProjectSerDes.marshalProject(proj, os);
+		return ProjectSerDes.unmarshalProject(new ByteArrayInputStream(os.toByteArray()));
+	}
+
+	static Project openProject() throws Exception {
+		Project proj = project();
+		MainWindowFixture.onFx(() -> scene.setProject(proj));
+		return proj;
+	}
+
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+			MainWindowFixture.onFx(() -> { });
+		}
+		assertTrue(done.getAsBoolean(), () -> "not done; dialogs: " + MainWindowFixture.dialogs());
+	}
+
+	static void sheet(File f, Object[]... rows) throws Exception {
+		try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream os = new FileOutputStream(f)) {
+			XSSFSheet s = wb.createSheet("Import");
+			for (int r = 0; r < rows.length; r++) {
+				Row row = s.createRow(r);
+				for (int c = 0; c < rows[r].length; c++) {
+					if (rows[r][c] instanceof String str) {
+						row.createCell(c).setCellValue(str);
+					} else if (rows[r][c] instanceof Number n) {
+						row.createCell(c).setCellValue(n.doubleValue());
+					}
+				}
+			}
+			wb.write(os);
+		}
+	}
+
+	/** As handleImportAbrechnungAvax: the Abrechnung exported from another copy of the project fills the Massbuch. */
+	@Test
+	void abrechnungFromAnAvaxExport() throws Exception {
+		Project proj = openProject();
+		Project other = project();
+		MasseBaufortschritt keller = new MasseBaufortschritt();
+		keller.setDatum(TimeUtil.toXMLGregorianCalendar(DAY));
+		keller.setA("3");
+		LanguageString ls = LanguageStringUtil.retrieveOrInitLanguageString(keller.getBeschreibung(), "de");
+		ls.setValue("Keller");
+		MasseBaufortschritt later = ProjectSerDes.deepCopyJAXB(keller);
+		later.setDatum(TimeUtil.toXMLGregorianCalendar(DAY.plusMonths(1)));
+		aushub(other).getMasseBaufortschritt().addAll(List.of(keller, later));
+
+		Project file = avaxFile(ProjectUtil.getExportAbrechnung(other, DAY, DAY, false));
+		var abrechnungen = AbrechnungUtil.getMassenFromTo(ProjectUtil.getAbrechnung(file), DAY, DAY);
+		MainWindowFixture.onFx(() -> {
+			MainWindowFixture.answerNext(ButtonBar.ButtonData.APPLY);
+			scene.getController().handleImportAbrechnungen(abrechnungen, DAY, DAY);
+		});
+
+		List<MasseBaufortschritt> mbfs = aushub(proj).getMasseBaufortschritt();
+		assertEquals(List.of("3"), mbfs.stream().map(Masse::getA).toList());
+		assertEquals("Keller", mbfs.getFirst().getBeschreibung().getFirst().getValue());
+		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
+	/** As handleImportVarianteAvax: the Varianten of another project file are added as the current Variante. */
+	@Test
+	void varianteFromAnAvaxFile() throws Exception {
+		Project proj = openProject();
+		Project other = project();
+		ProjectUtil.getAbrechnung(other).getVariante().add(VarianteUtil.createVariante());
+		MasseVariante mv = VarianteUtil.createMasseVariante(ProjectUtil.getAbrechnung(other));
+		mv.setA("2");
+		aushub(other).getMasseVariante().add(mv);
+
+		Project file = avaxFile(other);
+		var varianten = VarianteUtil.getMassenFromTo(ProjectUtil.getAbrechnung(file), 1, 1);
+		MainWindowFixture.onFx(() -> scene.getController().handleImportVarianten(varianten));
+
+		List<MasseVariante> mvs = aushub(proj).getMasseVariante();
+		assertEquals(List.of("2"), mvs.stream().map(Masse::getA).toList());
+		assertEquals(VarianteUtil.getCurrentVarianteId(ProjectUtil.getAbrechnung(proj)), mvs.getFirst().getVariante());
+		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
+	/** handleImportExcelVarianteMassen: rows found by their code become Massen of the current Variante. */
+	@Test
+	void varianteFromExcel(@TempDir Path dir) throws Exception {
+		Project proj = openProject();
+		File f = dir.resolve("variante.xlsx").toFile();
+		sheet(f, new Object[] { "Kodex", "A", "B" }, new Object[] { "01.01", 4, 2.5 });
+
+		MainWindowFixture.onFx(() -> scene.getController().handleImportExcelVarianteMassen(f));
+
+		waitFor(() -> !aushub(proj).getMasseVariante().isEmpty());
+		MasseVariante mv = aushub(proj).getMasseVariante().getFirst();
+		assertEquals(List.of("4.0", "2.5"), List.of(mv.getA(), mv.getB()));
+		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
+	/** LeistungLayout3Controller.handleImportExcelLeistungen and handleImportExcelMassen: positions, then their Massen. */
+	@Test
+	void leistungenThenMassenFromExcel(@TempDir Path dir) throws Exception {
+		Project proj = new Project();
+		ProjectUtil.getInformation(proj);
+		MainWindowFixture.onFx(() -> {
+			scene.setProject(proj);
+			scene.getController().handleNavAusschreibungLeistungen();
+		});
+		LeistungLayout3Controller leistungen = scene.getController().cleanables.stream()
+				.filter(LeistungLayout3Controller.class::isInstance).map(LeistungLayout3Controller.class::cast).toList().getLast();
+		File lv = dir.resolve("lv.xlsx").toFile();
+		sheet(lv, new Object[] { "Kodex", "Beschreibung DE", "Einheit DE", "EP" }, new Object[] { "01", "Erdarbeiten" },
+				new Object[] { "01.01", "Aushub", "m3", 12.5 });
+		File massen = dir.resolve("massen.xlsx").toFile();
+		sheet(massen, new Object[] { "Kodex", "Beschreibung DE", "A", "B" }, new Object[] { "01.01", "Keller", 4, 2.5 });
+
+		MainWindowFixture.onFx(() -> leistungen.handleImportExcelLeistungen(lv));
+		waitFor(() -> !proj.getLeistung().isEmpty() && !proj.getLeistung().getFirst().getLeistung().isEmpty());
+		LeistungPosition aushub = proj.getLeistung().getFirst().getLeistung().getFirst();
+		assertEquals("01", aushub.getId());
+		assertEquals("Aushub", aushub.getBeschreibung().getFirst().getKurztext());
+		assertEquals(0, new BigDecimal("12.5").compareTo(aushub.getEinheitspreis()));
+
+		MainWindowFixture.onFx(() -> leistungen.handleImportExcelMassen(massen));
+		waitFor(() -> !aushub.getMasse().isEmpty());
+		assertEquals(List.of("4.0", "2.5"), List.of(aushub.getMasse().getFirst().getA(), aushub.getMasse().getFirst().getB()));
+		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+}

@@ -1,0 +1,272 @@
+package eu.beltelix.myava;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ResourceBundle;
+
+import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
+import eu.beltelix.myava.beans.Leistung3;
+import eu.beltelix.myava.javafx.FxTestSupport;
+import eu.beltelix.myava.project._2017.Information;
+import eu.beltelix.myava.project._2017.LeistungPosition;
+import eu.beltelix.myava.project._2017.Project;
+import eu.beltelix.myava.util.InfosUtil;
+import eu.beltelix.myava.util.LeistungPositionUtil;
+import eu.beltelix.myava.util.MassenUtil;
+import eu.beltelix.myava.util.cache.ProjectCache;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TableColumn;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TablePosition;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+
+import org.controlsfx.control.PropertySheet;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Behind the licence check, the work of each of the five sections on a small project, the way a
+ * user works through the screens: the navigation entry opens the screen, its handlers and edit
+ * commits change the project, and the model holds the result.
+ */
+class SectionWorkTest {
+
+	static MainScene scene;
+	static MainLayoutController main;
+
+	@BeforeAll
+	static void open() throws Exception {
+		scene = MainWindowFixture.open();
+		main = scene.getController();
+	}
+
+	/** Each test starts on a new, empty project in the one main window. */
+	@BeforeEach
+	void newProject() throws Exception {
+		MainWindowFixture.onFx(() -> main.loadProject(new Project(), null));
+		MainWindowFixture.clearDialogs();
+	}
+
+	@AfterAll
+	static void close() throws Exception {
+		MainWindowFixture.close(scene);
+	}
+
+	@Test
+	void allgemein() throws Exception {
+		Project proj = scene.getProject();
+		nav("handleNavAllgemeinProjektdaten");
+		onFx(() -> {
+			PropertySheet ps = lookup(".property-sheet", PropertySheet.class);
+			item(ps, "projektnummer", null).setValue("P-17");
+			item(ps, "projektname", "de").setValue("Schulhaus");
+		});
+		nav("handleNavAllgemeinPersonen");
+		onFx(() -> item(lookup(".property-sheet", PropertySheet.class), "nachname", null).setValue("Huber"));
+		nav("handleNavAllgemeinProjekteinstellungen");
+		onFx(() -> {
+			item(lookup("#propertySheet", PropertySheet.class), "preisanalyseSicherheit", null).setValue(new BigDecimal("2.5"));
+			lookup(".tab-pane", TabPane.class).getSelectionModel().select(1);
+			item(lookup("#propertySheetLeft", PropertySheet.class), "projText1", null).setValue("Los 1");
+		});
+		nav("handleNavAllgemeinMasseReferenz");
+		onFx(() -> {
+			fire("eu/beltelix/myava/MasseReferenzLayout", "button.hinzufuegen");
+			TableView<?> masse = lookup("#tblMasse", TableView.class);
+			commit(masse, 0, column(masse, "colA"), "4");
+			commit(masse, 0, column(masse, "colB"), "5");
+		});
+		nav("handleNavAllgemeinGruppierung");
+		onFx(() -> {
+			fire("eu/beltelix/myava/allgemein/GruppierungLayout", "button.gruppeHinzufuegen");
+			fire("eu/beltelix/myava/allgemein/GruppeLayout", "button.hinzufuegen");
+			TableView<?> werte = lookup("#tblGroups", TableView.class);
+			commit(werte, 0, column(werte, "colName"), "Nord");
+		});
+		noErrors();
+
+		Information info = proj.getInformation();
+		assertEquals("P-17", info.getId());
+		assertEquals("Schulhaus", info.getName().getFirst().getValue());
+		assertEquals("Huber", info.getProjectContact().getFirst().getContact().getLastName());
+		assertEquals(0, new BigDecimal("2.5").compareTo(InfosUtil.getDecimal(info.getParameter(), "preisanalyseSicherheit")));
+		assertEquals("Los 1", InfosUtil.getString(info.getParameter(), "projText1"));
+		assertEquals(0, new BigDecimal("20").compareTo(MassenUtil.getMasse(info.getMasseReferenz().getFirst(), new ProjectCache(proj))));
+		assertEquals("Nord", info.getGruppe().getFirst().getWert().getFirst().getName());
+	}
+
+	@Test
+	void ausschreibung() throws Exception {
+		Project proj = scene.getProject();
+		LeistungLayout3Controller lc = nav("handleNavAusschreibungLeistungen", LeistungLayout3Controller.class);
+		TableView<Leistung3> tbl = get(lc, "tblLeistungsverzeichnis");
+		onFx(() -> {
+			call(lc, "handleButtonKategorie");
+			for (int i = 0; i < 2; i++) {
+				tbl.getSelectionModel().clearAndSelect(0);
+				call(lc, "handleButtonUnterkategorie");
+			}
+		});
+		position(lc, 1, "Aushub", "m³", "12.50", "4", "2.5");
+		position(lc, 2, "Beton", "m³", "150", "3", null);
+		noErrors();
+
+		List<LeistungPosition> lps = proj.getLeistung().getFirst().getLeistung();
+		assertEquals(2, lps.size());
+		assertEquals("Aushub", lps.getFirst().getBeschreibung().getFirst().getKurztext());
+		assertEquals(0, new BigDecimal("12.50").compareTo(lps.getFirst().getEinheitspreis()));
+		ProjectCache pc = new ProjectCache(proj);
+		assertEquals(0, BigDecimal.TEN.compareTo(MassenUtil.getMasse(lps.getFirst().getMasse(), pc)));
+		// 10 x 12.50 + 3 x 150
+		assertEquals(0, new BigDecimal("575").compareTo(LeistungPositionUtil.getGesamtsumme(pc.getLeistungenAllMergedAndSorted(), pc)));
+	}
+
+	/** Selects row {@code row}, then sets text, unit and price in its details and its measures. */
+	void position(LeistungLayout3Controller lc, int row, String text, String unit, String price, String a, String b) throws Exception {
+		TableView<Leistung3> tbl = get(lc, "tblLeistungsverzeichnis");
+		onFx(() -> {
+			tbl.getSelectionModel().clearAndSelect(row);
+			Object details = get(lc, "leistungDetailsController");
+			PropertySheet left = get(details, "propertySheetDetailsLeft");
+			item(left, "einheit", "de").setValue(unit);
+			item(left, "einheitspreis", null).setValue(new BigDecimal(price));
+			TextField kurztext = get(get(lc, "leistungTextController"), "textFieldKurzbeschreibungDe");
+			kurztext.setText(text);
+			Event.fireEvent(kurztext, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.A, false, false, false, false));
+			call(lc, "handleAddMasse");
+			TableView<Object> masse = get(lc, "tblMasse");
+			commit(masse, masse.getItems().size() - 1, get(lc, "colA"), a);
+			if (b != null) {
+				commit(masse, masse.getItems().size() - 1, get(lc, "colB"), b);
+			}
+		});
+	}
+
+	// --- driving the screens
+
+	/** Opens a navigation entry as its list entry does, and gives the controller it registered. */
+	static <T> T nav(String handler, Class<T> type) throws Exception {
+		nav(handler);
+		T found = null;
+		for (Object c : main.cleanables) {
+			if (type.isInstance(c)) {
+				found = type.cast(c);
+			}
+		}
+		assertNotNull(found, handler);
+		return found;
+	}
+
+	static void nav(String handler) throws Exception {
+		Method m = MainLayoutController.class.getDeclaredMethod(handler);
+		m.setAccessible(true);
+		onFx(() -> m.invoke(main));
+		noErrors();
+	}
+
+	/** The shown node that matches the selector. */
+	static <T extends Node> T lookup(String selector, Class<T> type) {
+		for (Node n : scene.getRoot().lookupAll(selector)) {
+			if (type.isInstance(n) && shown(n)) {
+				return type.cast(n);
+			}
+		}
+		throw new AssertionError("nothing shown matches " + selector);
+	}
+
+	static boolean shown(Node n) {
+		return n == null || (n.isVisible() && shown(n.getParent()));
+	}
+
+	/** Fires the button (of the shown screen) labelled with this key of the screen's bundle. */
+	static void fire(String bundle, String key) {
+		String text = ResourceBundle.getBundle(bundle).getString(key);
+		scene.getRoot().applyCss();
+		scene.getRoot().layout();
+		for (Node n : scene.getRoot().lookupAll("*")) {
+			if (n instanceof ButtonBase b && text.equals(b.getText()) && shown(b)) {
+				b.fire();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** The table column with this fx:id. */
+	static TableColumn<?, ?> column(TableView<?> table, String id) {
+		List<TableColumn<?, ?>> cols = new ArrayList<>(table.getColumns());
+		for (int i = 0; i < cols.size(); i++) {
+			cols.addAll(cols.get(i).getColumns());
+			if (id.equals(cols.get(i).getId())) {
+				return cols.get(i);
+			}
+		}
+		throw new AssertionError("no column " + id);
+	}
+
+	/** The property sheet item with this resource key (and language). */
+	static PropertySheet.Item item(PropertySheet ps, String key, String lang) throws Exception {
+		for (PropertySheet.Item item : ps.getItems()) {
+			if (key.equals(get(item, "key")) && (lang == null || lang.equals(get(item, "lang")))) {
+				return item;
+			}
+		}
+		throw new AssertionError("no item " + key + " in " + ps.getItems());
+	}
+
+	/** Commits a cell edit as the cell's editor does. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	static void commit(TableView table, int row, TableColumn col, Object value) {
+		Event.fireEvent(col, new TableColumn.CellEditEvent(table, new TablePosition(table, row, col), TableColumn.editCommitEvent(), value));
+	}
+
+	static void onFx(FxTestSupport.FxCode code) throws Exception {
+		MainWindowFixture.onFx(code);
+		MainWindowFixture.onFx(() -> { });
+	}
+
+	static void noErrors() {
+		assertEquals(List.of(), MainWindowFixture.dialogs());
+		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			}
+			catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	static Object call(Object o, String name, Object... args) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			for (Method m : c.getDeclaredMethods()) {
+				if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+					m.setAccessible(true);
+					return m.invoke(o, args);
+				}
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+}
