@@ -146,7 +146,7 @@ public class RPVEditorLayoutController implements Initializable {
 			if (!readOnly) {
 				FileLock.getInstance().acquireLock(file);
 			}
-		} else {
+		} else if (url != null) {
 			// other formats and folders are read as they are and saved as .rpvx under a new name
 			this.readOnly = true;
 		}
@@ -229,7 +229,11 @@ public class RPVEditorLayoutController implements Initializable {
 					return false;
 				}
 				if (result.get() == ButtonType.YES) {
-					save(file);
+					// a new list is saved under a name chosen then; stay open if it was not saved
+					handleSave();
+					if (!getXml(toRichtpreisVerzeichnis()).equals(savedXml)) {
+						return false;
+					}
 				}
 			}
 		} catch (Exception e) {

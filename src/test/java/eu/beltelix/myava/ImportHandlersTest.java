@@ -104,7 +104,7 @@ class ImportHandlersTest {
 			Thread.sleep(100);
 			MainWindowFixture.onFx(() -> { });
 		}
-		assertTrue(done.getAsBoolean(), () -> "not done; dialogs: " + MainWindowFixture.dialogs());
+		assertTrue(done.getAsBoolean(), () -> "not done; dialogs: " + MainWindowFixture.dialogs() + ", errors: " + MainWindowFixture.errors());
 	}
 
 	static void sheet(File f, Object[]... rows) throws Exception {
@@ -156,7 +156,6 @@ class ImportHandlersTest {
 	void varianteFromAnAvaxFile() throws Exception {
 		Project proj = openProject();
 		Project other = project();
-		ProjectUtil.getAbrechnung(other).getVariante().add(VarianteUtil.createVariante());
 		MasseVariante mv = VarianteUtil.createMasseVariante(ProjectUtil.getAbrechnung(other));
 		mv.setA("2");
 		aushub(other).getMasseVariante().add(mv);
@@ -176,13 +175,14 @@ class ImportHandlersTest {
 	void varianteFromExcel(@TempDir Path dir) throws Exception {
 		Project proj = openProject();
 		File f = dir.resolve("variante.xlsx").toFile();
-		sheet(f, new Object[] { "Kodex", "A", "B" }, new Object[] { "01.01", 4, 2.5 });
+		sheet(f, new Object[] { "Kodex", "Beschreibung DE", "A", "B" }, new Object[] { "01.01", "Keller", 4, 2.5 });
 
 		MainWindowFixture.onFx(() -> scene.getController().handleImportExcelVarianteMassen(f));
 
 		waitFor(() -> !aushub(proj).getMasseVariante().isEmpty());
 		MasseVariante mv = aushub(proj).getMasseVariante().getFirst();
-		assertEquals(List.of("4.0", "2.5"), List.of(mv.getA(), mv.getB()));
+		assertEquals(List.of("4", "2.50"), List.of(mv.getA(), mv.getB()));
+		assertEquals("Keller", mv.getBeschreibung().getFirst().getValue());
 		assertEquals(List.of(), MainWindowFixture.errors());
 	}
 
@@ -212,7 +212,7 @@ class ImportHandlersTest {
 
 		MainWindowFixture.onFx(() -> leistungen.handleImportExcelMassen(massen));
 		waitFor(() -> !aushub.getMasse().isEmpty());
-		assertEquals(List.of("4.0", "2.5"), List.of(aushub.getMasse().getFirst().getA(), aushub.getMasse().getFirst().getB()));
+		assertEquals(List.of("4", "2.50"), List.of(aushub.getMasse().getFirst().getA(), aushub.getMasse().getFirst().getB()));
 		assertEquals(List.of(), MainWindowFixture.errors());
 	}
 }

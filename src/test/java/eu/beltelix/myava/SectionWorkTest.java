@@ -2,27 +2,44 @@ package eu.beltelix.myava;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import eu.beltelix.myava.angebot.AngeboteLayoutController;
 import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
 import eu.beltelix.myava.beans.Leistung3;
+import eu.beltelix.myava.beans.Leistung3Angebot;
+import eu.beltelix.myava.beans.Leistung3AngebotVariante;
 import eu.beltelix.myava.javafx.FxTestSupport;
+import eu.beltelix.myava.project._2017.Angebot;
+import eu.beltelix.myava.project._2017.AusschreibungTyp;
 import eu.beltelix.myava.project._2017.Information;
+import eu.beltelix.myava.project._2017.Infos;
 import eu.beltelix.myava.project._2017.LeistungPosition;
+import eu.beltelix.myava.project._2017.LeistungTyp;
+import eu.beltelix.myava.project._2017.Masse;
+import eu.beltelix.myava.project._2017.Position;
 import eu.beltelix.myava.project._2017.Project;
+import eu.beltelix.myava.util.AngebotUtil;
 import eu.beltelix.myava.util.InfosUtil;
+import eu.beltelix.myava.util.VarianteUtil;
+import eu.beltelix.myava.variante.LeistungNeupreisLayout3Controller;
+import eu.beltelix.myava.variante.VarianteMasseLayoutController;
 import eu.beltelix.myava.util.LeistungPositionUtil;
 import eu.beltelix.myava.util.MassenUtil;
 import eu.beltelix.myava.util.cache.ProjectCache;
+import javafx.collections.FXCollections;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TablePosition;
@@ -123,6 +140,16 @@ class SectionWorkTest {
 		position(lc, 1, "Aushub", "m³", "12.50", "4", "2.5");
 		position(lc, 2, "Beton", "m³", "150", "3", null);
 		noErrors();
+		nav("handleNavAusschreibungBauteile");
+		onFx(() -> {
+			fire("eu/beltelix/myava/ausschreibung/BauteilDetailsLayout", "button.hinzufuegen");
+			TableView<?> mengen = lookup("#tblMengen", TableView.class);
+			commit(mengen, 0, column(mengen, "colMenge"), "3*4");
+		});
+		assertEquals("3*4", proj.getBauteil().getFirst().getBauteilMenge().getFirst().getMenge());
+		for (String screen : List.of("Zusammenfassung", "Analyse", "Vertragsbedingungen", "Projektkosten")) {
+			nav("handleNavAusschreibung" + screen);
+		}
 
 		List<LeistungPosition> lps = proj.getLeistung().getFirst().getLeistung();
 		assertEquals(2, lps.size());
@@ -134,9 +161,136 @@ class SectionWorkTest {
 		assertEquals(0, new BigDecimal("575").compareTo(LeistungPositionUtil.getGesamtsumme(pc.getLeistungenAllMergedAndSorted(), pc)));
 	}
 
+	@Test
+	void angebot() throws Exception {
+		Project proj = lv();
+		onFx(() -> main.loadProject(proj, null));
+		nav("handleNavAngebotAngebotsverfahren");
+		AngeboteLayoutController ac = nav("handleNavAngebotEingeben", AngeboteLayoutController.class);
+		offer(ac, "Bau AG", "11", "140");
+		onFx(() -> fire("eu/beltelix/myava/angebot/AngeboteLayout", "button.angebotHinzufuegen"));
+		offer(ac, "Hoch GmbH", "13", "145");
+		noErrors();
+
+		ProjectCache pc = new ProjectCache(proj);
+		assertEquals(List.of("Bau AG", "Hoch GmbH"), proj.getAngebot().stream().map(Angebot::getName).toList());
+		// 10 x 11 + 3 x 140 and 10 x 13 + 3 x 145
+		assertEquals(0, new BigDecimal("530").compareTo(AngebotUtil.getAngebotSummary(pc, proj.getAngebot().get(0)).sumGesamt));
+		assertEquals(0, new BigDecimal("565").compareTo(AngebotUtil.getAngebotSummary(pc, proj.getAngebot().get(1)).sumGesamt));
+		nav("handleNavAngebotAnalyse");
+		nav("handleNavAngebotVergleichen");
+
+		// the same tender by discount: the second offer gives its total
+		nav("handleNavAngebotAngebotsverfahren");
+		onFx(() -> lookup(".combo-box", ComboBox.class).getSelectionModel().select(1));
+		assertEquals(AusschreibungTyp.AUF_ABGEBOT, proj.getInformation().getAusschreibungTyp());
+		nav("handleNavAngebotEingeben");
+		onFx(() -> {
+			lookup(".tab-pane", TabPane.class).getSelectionModel().select(1);
+			item(lookup("#propertySheet", PropertySheet.class), "lbl.angebotNachMass", null).setValue(new BigDecimal("540"));
+		});
+		AngebotUtil.AngebotSummary as = AngebotUtil.getAngebotSummary(new ProjectCache(proj), proj.getAngebot().get(1));
+		assertEquals(0, new BigDecimal("540").compareTo(as.sumGesamt));
+		// 540 against the tendered 575
+		assertEquals(0, new BigDecimal("-6.09").compareTo(as.deltaGesamt.setScale(2, RoundingMode.HALF_UP)), as.deltaGesamt.toString());
+		nav("handleNavAngebotAnalyse");
+		nav("handleNavAngebotVergleichen");
+	}
+
+	@Test
+	void variante() throws Exception {
+		Project proj = lv();
+		Angebot angebot = AngebotUtil.makeSureAngebotExistsAndIsSelected(proj);
+		AngebotUtil.setPreis(angebot, new BigDecimal("11"), "01.01", false, LeistungTyp.NACH_MASS, null);
+		AngebotUtil.setPreis(angebot, new BigDecimal("140"), "01.02", false, LeistungTyp.NACH_MASS, null);
+		onFx(() -> main.loadProject(proj, null));
+		Object npc = nav("handleNavVarianteNeupreise", LeistungNeupreisLayout3Controller.class);
+		onFx(() -> call(npc, "handleButtonUnterkategorie"));
+		position(npc, 1, "Felsaushub", "m³", "40", null, null);
+		Project.Abrechnung abrechnung = proj.getAbrechnung();
+		LeistungPosition np = abrechnung.getNeupreis().getFirst().getLeistung().getFirst();
+		String npId = abrechnung.getNeupreis().getFirst().getId() + "." + np.getId();
+
+		nav("handleNavVarianteNeupreisProtokoll");
+		onFx(() -> {
+			PropertySheet ps = lookup("#propertySheet", PropertySheet.class);
+			item(ps, "neupreise", null).setValue(FXCollections.observableArrayList(npId));
+			item(ps, "genehmigt", null).setValue(true);
+		});
+		Object vc = nav("handleNavVarianteErstellen", VarianteMasseLayoutController.class);
+		TableView<Leistung3AngebotVariante> tbl = get(vc, "tblLeistungsverzeichnis");
+		List<BigDecimal> varied = new ArrayList<>();
+		onFx(() -> {
+			for (int row = 0; row < tbl.getItems().size(); row++) {
+				Leistung3AngebotVariante l3 = tbl.getItems().get(row);
+				if (l3.getIdComposed().equals("01.01") || l3.getIdComposed().equals(npId)) {
+					tbl.getSelectionModel().clearAndSelect(row);
+					masse(vc, l3.getIdComposed().equals(npId) ? "2" : "-2", null);
+					varied.add(l3.betragAngebotVarianteProperty().get());
+				}
+			}
+		});
+		nav("handleNavVarianteGenehmigen");
+		onFx(() -> item(lookup("#propertySheet", PropertySheet.class), "genehmigt", null).setValue(true));
+		nav("handleNavVarianteDifferenz");
+		noErrors();
+
+		assertEquals("Felsaushub", np.getBeschreibung().getFirst().getKurztext());
+		assertEquals(0, new BigDecimal("40").compareTo(np.getEinheitspreis()));
+		assertEquals(List.of(npId), abrechnung.getNeupreisProtokoll().getFirst().getNeupreisComposedIDs());
+		assertEquals(1, abrechnung.getVariante().size());
+		assertTrue(abrechnung.getVariante().getFirst().isEndstand());
+		// the Aushub is 2 m³ less at the offered 11, and 2 m³ Felsaushub come in at the new price
+		assertEquals(List.of(new BigDecimal("88.00"), new BigDecimal("80.00")), varied);
+	}
+
+	/** Names the offer in the shown tab, and enters its unit prices for the positions in turn. */
+	void offer(AngeboteLayoutController ac, String name, String... prices) throws Exception {
+		onFx(() -> {
+			item(lookup("#propertySheet", PropertySheet.class), "lbl.angebotBezeichnung", null).setValue(name);
+			TableView<Leistung3Angebot> tbl = lookup("#tblLeistungsverzeichnis", TableView.class);
+			TableColumn<?, ?> col = column(tbl, "colEinheitspreisAngebot");
+			int p = 0;
+			for (int row = 0; row < tbl.getItems().size(); row++) {
+				if (tbl.getItems().get(row).isLeaf()) {
+					commit(tbl, row, col, new BigDecimal(prices[p++]));
+				}
+			}
+			assertEquals(prices.length, p);
+		});
+	}
+
+	/** A tender "01 Erdarbeiten" with 01.01 Aushub, 10 m³ at 12.50, and 01.02 Beton, 3 m³ at 150. */
+	static Project lv() {
+		Project proj = new Project();
+		LeistungPosition kategorie = lp("01", "Erdarbeiten", null, null);
+		kategorie.getLeistung().add(lp("01", "Aushub", "12.50", "10"));
+		kategorie.getLeistung().add(lp("02", "Beton", "150", "3"));
+		proj.getLeistung().add(kategorie);
+		return proj;
+	}
+
+	static LeistungPosition lp(String id, String text, String price, String quantity) {
+		LeistungPosition lp = new LeistungPosition();
+		lp.setId(id);
+		lp.setTyp(LeistungTyp.NACH_MASS);
+		Position.Beschreibung b = new Position.Beschreibung();
+		b.setLang("de");
+		b.setKurztext(text);
+		lp.getBeschreibung().add(b);
+		if (price != null) {
+			lp.setEinheitspreis(new BigDecimal(price));
+			Masse m = new Masse();
+			m.setA(quantity);
+			m.setInfos(new Infos());
+			lp.getMasse().add(m);
+		}
+		return lp;
+	}
+
 	/** Selects row {@code row}, then sets text, unit and price in its details and its measures. */
-	void position(LeistungLayout3Controller lc, int row, String text, String unit, String price, String a, String b) throws Exception {
-		TableView<Leistung3> tbl = get(lc, "tblLeistungsverzeichnis");
+	static void position(Object lc, int row, String text, String unit, String price, String a, String b) throws Exception {
+		TableView<?> tbl = get(lc, "tblLeistungsverzeichnis");
 		onFx(() -> {
 			tbl.getSelectionModel().clearAndSelect(row);
 			Object details = get(lc, "leistungDetailsController");
@@ -146,13 +300,20 @@ class SectionWorkTest {
 			TextField kurztext = get(get(lc, "leistungTextController"), "textFieldKurzbeschreibungDe");
 			kurztext.setText(text);
 			Event.fireEvent(kurztext, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.A, false, false, false, false));
-			call(lc, "handleAddMasse");
-			TableView<Object> masse = get(lc, "tblMasse");
-			commit(masse, masse.getItems().size() - 1, get(lc, "colA"), a);
-			if (b != null) {
-				commit(masse, masse.getItems().size() - 1, get(lc, "colB"), b);
+			if (a != null) {
+				masse(lc, a, b);
 			}
 		});
+	}
+
+	/** Adds a measure to the selected position and enters its dimensions. */
+	static void masse(Object controller, String a, String b) throws Exception {
+		call(controller, "handleAddMasse");
+		TableView<?> masse = get(controller, "tblMasse");
+		commit(masse, masse.getItems().size() - 1, get(controller, "colA"), a);
+		if (b != null) {
+			commit(masse, masse.getItems().size() - 1, get(controller, "colB"), b);
+		}
 	}
 
 	// --- driving the screens

@@ -77,9 +77,12 @@ public class RichtpreisDirectoryWatchTask extends TimerTask {
                 StandardWatchEventKinds.ENTRY_DELETE
             };
             // FILE_TREE is a JDK-specific modifier. It watches subdirectories too, but is not
-            // supported on every platform; when unsupported, registration throws and only a
-            // warning is logged.
-            path.register(watcher, standardEvents, ExtendedWatchEventModifier.FILE_TREE);
+            // supported on every platform (Linux); there only the folder itself is watched.
+            try {
+                path.register(watcher, standardEvents, ExtendedWatchEventModifier.FILE_TREE);
+            } catch (UnsupportedOperationException e) {
+                path.register(watcher, standardEvents);
+            }
 
             for (;;) {
                 // The flag is checked only between events. take() below blocks, so a cancel takes

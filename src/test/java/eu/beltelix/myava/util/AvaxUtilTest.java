@@ -48,7 +48,7 @@ class AvaxUtilTest {
 		Project source = new Project();
 		Gruppe.Wert hausA = teilabschnitt(source, "Haus A");
 		Gruppe.Wert hausB = teilabschnitt(source, "Haus B");
-		LeistungPosition erd = position("01", "Erdarbeiten", new Masse[0]);
+		LeistungPosition erd = position("01", "Erdarbeiten");
 		erd.getLeistung().add(position("01", "Aushub", masse("10", hausA), masse("20", hausB)));
 		erd.getLeistung().add(position("02", "Verfüllung", masse("5", hausB)));
 		source.getLeistung().add(erd);
