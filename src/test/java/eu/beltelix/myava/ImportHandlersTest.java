@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
+import eu.beltelix.myava.forms.FormsManager;
 import eu.beltelix.myava.project._2017.LanguageString;
 import eu.beltelix.myava.project._2017.LeistungPosition;
 import eu.beltelix.myava.project._2017.LeistungTyp;
@@ -15,10 +16,13 @@ import eu.beltelix.myava.project._2017.Project;
 import eu.beltelix.myava.serdes.ProjectSerDes;
 import eu.beltelix.myava.util.AbrechnungUtil;
 import eu.beltelix.myava.util.LanguageStringUtil;
+import eu.beltelix.myava.util.LeistungPositionUtil.LeistungUID;
 import eu.beltelix.myava.util.MassbuchUtil;
 import eu.beltelix.myava.util.ProjectUtil;
 import eu.beltelix.myava.util.TimeUtil;
 import eu.beltelix.myava.util.VarianteUtil;
+import eu.beltelix.myava.util.excel.ExcelUtil;
+import eu.beltelix.myava.util.rpv.ExcelRpv;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,6 +32,7 @@ import java.math.BigDecimal;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javafx.scene.control.ButtonBar;
@@ -214,5 +219,25 @@ class ImportHandlersTest {
 		waitFor(() -> !aushub.getMasse().isEmpty());
 		assertEquals(List.of("4", "2.50"), List.of(aushub.getMasse().getFirst().getA(), aushub.getMasse().getFirst().getB()));
 		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
+	/** As handleImportAbrechnungExcelGenerisch: a foreign workbook's columns are found by their headers; a row without a code continues the one above. */
+	@Test
+	void abrechnungFromAForeignWorkbook(@TempDir Path dir) throws Exception {
+		File f = dir.resolve("fremd.xlsx").toFile();
+		sheet(f, new Object[] { "Datum", "Kodex", "NP", "Detailbeschreibung", "A", "B" }, new Object[] { null, "01.01", "", "Keller", 2, 1.5 },
+				new Object[] { null, null, null, "Garage", 4 });
+
+		Map<LeistungUID, List<MasseBaufortschritt>> back;
+		try (XSSFWorkbook wb = ExcelUtil.readExcel(f)) {
+			back = FormsManager.importAbrechnung0(wb, ExcelRpv.guessColumnKodex(wb, 0, 0), -1, ExcelRpv.guessColumnNeupreis(wb, 0, 0),
+					ExcelRpv.guessColumnKategorie(wb, 0, 0), ExcelRpv.guessColumnMasseDatum(wb, 0, 0),
+					ExcelRpv.guessColumnMasseBeschreibung(wb, 0, 0), ExcelRpv.guessColumnMasseBeschreibung(wb, 0, 0),
+					ExcelRpv.guessColumnMasseA(wb, 0, 0), ExcelRpv.guessColumnMasseB(wb, 0, 0), ExcelRpv.guessColumnMasseC(wb, 0, 0),
+					ExcelRpv.guessColumnMasseD(wb, 0, 0), ExcelRpv.guessColumnMasseE(wb, 0, 0), ExcelRpv.guessColumnMasseF(wb, 0, 0));
+		}
+		List<MasseBaufortschritt> mbfs = back.get(new LeistungUID("01.01", LeistungTyp.NACH_MASS, false, null));
+		assertEquals(List.of("Keller", "Garage"), mbfs.stream().map(m -> m.getBeschreibung().getFirst().getValue()).toList());
+		assertEquals(List.of("2.0", "1.5"), List.of(mbfs.getFirst().getA(), mbfs.getFirst().getB()));
 	}
 }

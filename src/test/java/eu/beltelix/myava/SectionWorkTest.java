@@ -8,32 +8,45 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
+import eu.beltelix.myava.abrechnung.MassbuchLayoutController;
+import eu.beltelix.myava.abrechnung.WeitervergabeLayoutController;
 import eu.beltelix.myava.angebot.AngeboteLayoutController;
 import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
 import eu.beltelix.myava.beans.Leistung3;
 import eu.beltelix.myava.beans.Leistung3Angebot;
 import eu.beltelix.myava.beans.Leistung3AngebotVariante;
+import eu.beltelix.myava.beans.Leistung3AngebotVarianteBaufortschritt;
 import eu.beltelix.myava.javafx.FxTestSupport;
 import eu.beltelix.myava.project._2017.Angebot;
 import eu.beltelix.myava.project._2017.AusschreibungTyp;
+import eu.beltelix.myava.project._2017.Baufortschritt;
 import eu.beltelix.myava.project._2017.Information;
 import eu.beltelix.myava.project._2017.Infos;
 import eu.beltelix.myava.project._2017.LeistungPosition;
 import eu.beltelix.myava.project._2017.LeistungTyp;
+import eu.beltelix.myava.project._2017.MassbuchPosition;
 import eu.beltelix.myava.project._2017.Masse;
 import eu.beltelix.myava.project._2017.Position;
 import eu.beltelix.myava.project._2017.Project;
+import eu.beltelix.myava.project._2017.Regieliste;
+import eu.beltelix.myava.project._2017.Weitervergabe;
 import eu.beltelix.myava.util.AngebotUtil;
+import eu.beltelix.myava.util.BaufortschrittUtil;
 import eu.beltelix.myava.util.InfosUtil;
 import eu.beltelix.myava.util.VarianteUtil;
 import eu.beltelix.myava.variante.LeistungNeupreisLayout3Controller;
 import eu.beltelix.myava.variante.VarianteMasseLayoutController;
 import eu.beltelix.myava.util.LeistungPositionUtil;
 import eu.beltelix.myava.util.MassenUtil;
+import eu.beltelix.myava.util.RegielisteUtil;
+import eu.beltelix.myava.util.TimeUtil;
 import eu.beltelix.myava.util.cache.ProjectCache;
 import javafx.collections.FXCollections;
 import javafx.event.Event;
@@ -50,6 +63,7 @@ import javafx.scene.input.KeyEvent;
 
 import org.controlsfx.control.PropertySheet;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -75,6 +89,13 @@ class SectionWorkTest {
 	void newProject() throws Exception {
 		MainWindowFixture.onFx(() -> main.loadProject(new Project(), null));
 		MainWindowFixture.clearDialogs();
+	}
+
+	/** Leaving the last screen (for the next project) goes without an error. */
+	@AfterEach
+	void leave() throws Exception {
+		onFx(() -> main.loadProject(new Project(), null));
+		noErrors();
 	}
 
 	@AfterAll
@@ -244,6 +265,102 @@ class SectionWorkTest {
 		assertEquals(List.of(new BigDecimal("88.00"), new BigDecimal("80.00")), varied);
 	}
 
+	@Test
+	void abrechnung() throws Exception {
+		Project proj = lv();
+		for (String[] offer : new String[][] { { "Bau AG", "11", "140" }, { "Hoch GmbH", "13", "145" } }) {
+			Angebot a = AngebotUtil.createAngebot();
+			a.setName(offer[0]);
+			proj.getAngebot().add(a);
+			AngebotUtil.setPreis(a, new BigDecimal(offer[1]), "01.01", false, LeistungTyp.NACH_MASS, null);
+			AngebotUtil.setPreis(a, new BigDecimal(offer[2]), "01.02", false, LeistungTyp.NACH_MASS, null);
+		}
+		onFx(() -> main.loadProject(proj, null));
+		nav("handleNavAbrechnungAllgemein");
+		onFx(() -> {
+			ComboBox<Object> angebot = lookup(".combo-box", ComboBox.class);
+			angebot.getSelectionModel().select(angebot.getItems().stream().filter(a -> a.toString().contains("Bau AG")).findFirst().orElseThrow());
+			item(lookup("#propertySheet", PropertySheet.class), "zuschlagdatum", null).setValue(LocalDate.of(2024, 3, 1));
+			lookup(".tab-pane", TabPane.class).getSelectionModel().select(1);
+			fire("eu/beltelix/myava/abrechnung/AbrechnungAllgemeinLayout", "button.unternehmenHinzufuegen");
+		});
+		assertEquals(proj.getAngebot().getFirst().getId(), proj.getInformation().getAbrechnungAngebot());
+		assertEquals(2, proj.getAbrechnung().getProjectContact().size());
+		MassbuchLayoutController mc = nav("handleNavAbrechnungMasseneingabe", MassbuchLayoutController.class);
+		TableView<Leistung3AngebotVarianteBaufortschritt> tbl = get(mc, "tblLeistungsverzeichnis");
+		onFx(() -> {
+			for (int row = 0; row < tbl.getItems().size(); row++) {
+				if (tbl.getItems().get(row).isLeaf()) {
+					tbl.getSelectionModel().clearAndSelect(row);
+					masse(mc, row == 1 ? "6" : "3", null);
+				}
+			}
+		});
+		// the subcontractor does the measured Aushub for 66 €
+		WeitervergabeLayoutController wc = nav("handleNavAbrechnungWeitervergabe", WeitervergabeLayoutController.class);
+		onFx(() -> {
+			TableView<Leistung3AngebotVarianteBaufortschritt> positions = get(wc, "tblLeistungsverzeichnis");
+			positions.getSelectionModel().clearAndSelect(positions.getItems().indexOf(positions.getItems().stream().filter(l -> l.getIdComposed().equals("01.01")).findFirst().orElseThrow()));
+			fire("eu/beltelix/myava/abrechnung/WeitervergabeLayout", "button.hinzufuegen");
+			TableView<?> vergabe = lookup("#tblWeitervergabe", TableView.class);
+			commit(vergabe, 0, column(vergabe, "colMasse"), new BigDecimal("6"));
+			commit(vergabe, 0, vergabe.getColumns().get(vergabe.getColumns().indexOf(column(vergabe, "colMasse")) + 1), new BigDecimal("66"));
+			lookup(".tab-pane", TabPane.class).getSelectionModel().select(1);
+		});
+		// a day's work of a skilled worker by the hour
+		nav("handleNavAbrechnungRegiearbeiten");
+		onFx(() -> {
+			fire("eu/beltelix/myava/abrechnung/RegielisteLayout", "button.hinzufuegen");
+			lookup("#tblPositionen", TableView.class).getSelectionModel().clearAndSelect(0);
+			TabPane details = lookup("#tabPaneMasseneingabe", TabPane.class);
+			details.getSelectionModel().select(1);
+			PropertySheet left = lookup("#propertySheetDetailsLeft", PropertySheet.class);
+			item(left, "einheit", "de").setValue("h");
+			item(left, "einheitspreis", null).setValue(new BigDecimal("45"));
+			details.getSelectionModel().select(0);
+			fire("eu/beltelix/myava/abrechnung/RegielisteLayout", "button.masseHinzufuegen");
+			TableView<?> masse = lookup("#tblMasse", TableView.class);
+			commit(masse, masse.getItems().size() - 1, column(masse, "colA"), "8");
+		});
+		Regieliste regieliste = proj.getAbrechnung().getRegieliste().getFirst();
+		nav("handleNavAbrechnungBaufortschritt");
+		// closing the payment today takes in the measures entered today, and it bills the Regieliste
+		LocalDate today = LocalDate.now();
+		waitFor(() -> lookup("#propertySheet", PropertySheet.class), ps -> true);
+		onFx(() -> {
+			PropertySheet ps = lookup("#propertySheet", PropertySheet.class);
+			item(ps, "abschluss", null).setValue(today);
+			item(ps, "regielisten", null).setValue(FXCollections.observableArrayList(new RegielisteUtil.RegielisteWahl(regieliste, new ProjectCache(proj), 1)));
+		});
+		// 6 m³ Aushub at 11 and 3 m³ Beton at 140, as the awarded offer priced them, and 8 h at 45
+		waitFor(() -> item(lookup("#propertySheet", PropertySheet.class), "bausummeBF", null).getValue(), "846,00 €"::equals);
+		for (String screen : List.of("Buchhaltungsregister", "Analyse", "Gruppen")) {
+			nav("handleNavAbrechnung" + screen);
+		}
+		// the handover of the works (the default of the choice), and a price revision up to today
+		nav("handleNavAbrechnungDokumente");
+		onFx(() -> fire("eu/beltelix/myava/abrechnung/AbrechnungDokumenteLayout", "button.dokumentHinzufuegen"));
+		assertEquals(1, MainWindowFixture.dialogs().size());
+		MainWindowFixture.clearDialogs();
+		nav("handleNavAbrechnungPreisrevision");
+		onFx(() -> fire("eu/beltelix/myava/abrechnung/PreisrevisionenLayout", "button.preisrevisionHinzufuegen"));
+		assertEquals(1, MainWindowFixture.dialogs().size());
+		MainWindowFixture.clearDialogs();
+
+		Project.Abrechnung abrechnung = proj.getAbrechnung();
+		MassbuchPosition aushub = abrechnung.getMassbuch().stream().filter(m -> m.getLeistungId().equals("01.01")).findFirst().orElseThrow();
+		assertEquals("6", aushub.getMasseBaufortschritt().getLast().getA());
+		Baufortschritt bf = abrechnung.getBaufortschritt().getFirst();
+		assertEquals(today, TimeUtil.toLocalDate(bf.getAbschluss()));
+		assertEquals(0, new BigDecimal("846").compareTo(BaufortschrittUtil.getBaufortschrittSummen(new ProjectCache(proj), bf, false).gesamt));
+		assertEquals(List.of(regieliste.getId()), bf.getRegielisteIDs());
+		Weitervergabe sub = aushub.getWeitervergabe().getFirst();
+		assertEquals(0, new BigDecimal("6").compareTo(sub.getMasse()));
+		assertEquals(0, new BigDecimal("66").compareTo(sub.getSubunternehmer().get(1)));
+		assertEquals(1, abrechnung.getDokument().size());
+		assertEquals(today, TimeUtil.toLocalDate(abrechnung.getPreisrevision().getFirst().getBis()));
+	}
+
 	/** Names the offer in the shown tab, and enters its unit prices for the positions in turn. */
 	void offer(AngeboteLayoutController ac, String name, String... prices) throws Exception {
 		onFx(() -> {
@@ -314,6 +431,22 @@ class SectionWorkTest {
 		if (b != null) {
 			commit(masse, masse.getItems().size() - 1, get(controller, "colB"), b);
 		}
+	}
+
+	/** Polls on the JavaFX thread until the value passes the test (work done in the background). */
+	static <T> T waitFor(Callable<T> value, Predicate<T> test) throws Exception {
+		List<T> last = new ArrayList<>(List.of());
+		for (int i = 0; i < 100; i++) {
+			onFx(() -> {
+				last.clear();
+				last.add(value.call());
+			});
+			if (test.test(last.getFirst())) {
+				return last.getFirst();
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("waited in vain, last " + last);
 	}
 
 	// --- driving the screens

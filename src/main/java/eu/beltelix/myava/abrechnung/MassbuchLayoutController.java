@@ -781,6 +781,7 @@ public class MassbuchLayoutController implements Initializable, Cleanable {
     @Override
     public void clean() {
         LOGGER.info("Clean called");
+        detailData.clear();
         leistungDetailsController = null;
         leistungTextController = null;
         leistungZusatzinfoController = null;
@@ -788,7 +789,6 @@ public class MassbuchLayoutController implements Initializable, Cleanable {
         resourceBundleBilder = null;
         tblLeistungsverzeichnis = null;
         props = null;
-        detailData.clear();
         sortedList = null;
         // The final root object cannot be set to null, so its three child lists are emptied
         // instead.

@@ -335,8 +335,8 @@ public class WeitervergabeLayoutController implements Initializable, Cleanable {
     @Override
     public void clean() {
         LOGGER.info("Clean called");
-        tblLeistungsverzeichnis = null;
         detailData.clear();
+        tblLeistungsverzeichnis = null;
         sortedList = null;
         leistungRoot = null;
         tableFilter = null;

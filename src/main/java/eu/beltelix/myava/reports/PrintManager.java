@@ -1499,8 +1499,8 @@ public class PrintManager {
 	 * including it when summingUp: per position the measured quantities with formula and date,
 	 * the unit price (that of the new price, the position's for auf/abgebot tenders except safety,
 	 * else that of the Angebot) and the amount. With UNTERNEHMER_FILTER only the quantities of
-	 * that company (and its subcontracted parts) count. Types listed in prozentAnGesamtmasse also
-	 * show the quantity as percentage of the tendered one.
+	 * that company (and its subcontracted parts) count. Types listed in prozentAnGesamtmasse (null:
+	 * none) also show the quantity as percentage of the tendered one.
 	 */
 	public static List<MassenAbrechnungBean> prepareAbrechnung0(Map<String, Object> parameters, ProjectCache projectCache,
 			PrintOptions printOptions, boolean summingUp, boolean withMassbuchInfo, boolean abriss, boolean endstand,
@@ -1508,6 +1508,7 @@ public class PrintManager {
 			boolean withGesamtbetrag, boolean withEinheitspreis, boolean withMassenberechnung, boolean withMassenberechnungBetrag,
 			boolean withAufmassdatum, boolean withTeilabschnitt, boolean withUnternehmen, boolean withImage, boolean withoutVortexte,
 			List<LeistungTyp> prozentAnGesamtmasse, Baufortschritt baufortschritt) {
+		prozentAnGesamtmasse = Objects.requireNonNullElse(prozentAnGesamtmasse, List.of());
 		Project projCopy = BaufortschrittUtil.getProjectCopyForBaufortschritt(projectCache, baufortschritt, summingUp || endstand);
 		if (value(printOptions, PrintOptionsKey.UNTERNEHMER_FILTER) instanceof ProjectContactWert pcw && pcw.pc != null) {
 			MassbuchUtil.filterAndUpdate(projCopy, projCopy.getLeistung(), pcw);

@@ -438,8 +438,8 @@ public class ExportUtil {
                 datai.add(new ExcelDataCell(bIt.getLangtext()));
             }
 
-            // Each type marker is two characters wide ("  ", "P ", "S "). Any other type gives an
-            // empty cell.
+            // Each type marker is two characters wide ("  ", "P ", "S "). A position without a type
+            // gives an empty cell.
             switch (lp.getTyp()) {
             case NACH_MASS:
                 datai.add(new ExcelDataCell("  "));
@@ -450,7 +450,7 @@ public class ExportUtil {
             case SICHERHEIT:
                 datai.add(new ExcelDataCell("S "));
                 break;
-            default:
+            case null, default:
                 datai.add(new ExcelDataCell(null));
             }
 

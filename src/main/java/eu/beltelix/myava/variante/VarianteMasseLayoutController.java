@@ -497,12 +497,12 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
   @Override
   public void clean() {
     LOGGER.info("Clean called");
+    detailData.clear();
     leistungDetailsController = null;
     leistungTextController = null;
     leistungZusatzinfoController = null;
     bilderController = null;
     resourceBundleBilder = null;
-    detailData.clear();
     sortedList = null;
     // leistungRoot is final, so its sub-lists are cleared in place instead of replacing the
     // object; both the plain and the variant sub-lists are emptied.
