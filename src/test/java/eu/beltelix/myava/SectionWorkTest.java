@@ -37,6 +37,7 @@ import eu.beltelix.myava.project._2017.Position;
 import eu.beltelix.myava.project._2017.Project;
 import eu.beltelix.myava.project._2017.Regieliste;
 import eu.beltelix.myava.project._2017.Weitervergabe;
+import eu.beltelix.myava.util.AbrechnungUtil;
 import eu.beltelix.myava.util.AngebotUtil;
 import eu.beltelix.myava.util.BaufortschrittUtil;
 import eu.beltelix.myava.util.InfosUtil;
@@ -57,7 +58,7 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TablePosition;
 import javafx.scene.control.TableView;
-import javafx.scene.control.TextField;
+import javafx.scene.control.TextInputControl;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 
@@ -160,6 +161,14 @@ class SectionWorkTest {
 		});
 		position(lc, 1, "Aushub", "m³", "12.50", "4", "2.5");
 		position(lc, 2, "Beton", "m³", "150", "3", null);
+		onFx(() -> {
+			tbl.getSelectionModel().clearAndSelect(1);
+			type(get(get(lc, "leistungTextController"), "textAreaLangtextDe"), "Aushub mit dem Bagger");
+			type(get(get(lc, "leistungZusatzinfoController"), "textFieldZusatzvermerkDe"), "Bodenklasse 3");
+			TabPane details = get(lc, "tabPaneMasseneingabe");
+			details.getSelectionModel().select(get(lc, "tabBild"));
+			fire("eu/beltelix/myava/BilderLayout", "button.bildHinzufuegen");
+		});
 		noErrors();
 		nav("handleNavAusschreibungBauteile");
 		onFx(() -> {
@@ -168,13 +177,23 @@ class SectionWorkTest {
 			commit(mengen, 0, column(mengen, "colMenge"), "3*4");
 		});
 		assertEquals("3*4", proj.getBauteil().getFirst().getBauteilMenge().getFirst().getMenge());
-		for (String screen : List.of("Zusammenfassung", "Analyse", "Vertragsbedingungen", "Projektkosten")) {
+		// the summary by groups: all in the one (empty) work category
+		nav("handleNavAusschreibungZusammenfassung");
+		onFx(() -> {
+			TabPane tabs = lookup(".tab-pane", TabPane.class);
+			tabs.getSelectionModel().selectLast();
+		});
+		BigDecimal gruppen = waitFor(() -> LeistungPositionUtil.getGesamtsummeGruppen(lookup("#tblLeistungsbeschreibung", TableView.class).getItems()), sum -> sum != null && sum.signum() != 0);
+		assertEquals(0, new BigDecimal("575").compareTo(gruppen), gruppen.toString());
+		for (String screen : List.of("Analyse", "Vertragsbedingungen", "Projektkosten")) {
 			nav("handleNavAusschreibung" + screen);
 		}
 
 		List<LeistungPosition> lps = proj.getLeistung().getFirst().getLeistung();
 		assertEquals(2, lps.size());
-		assertEquals("Aushub", lps.getFirst().getBeschreibung().getFirst().getKurztext());
+		Position.Beschreibung aushub = lps.getFirst().getBeschreibung().getFirst();
+		assertEquals(List.of("Aushub", "Aushub mit dem Bagger", "Bodenklasse 3"), List.of(aushub.getKurztext(), aushub.getLangtext(), aushub.getZusatzvermerk()));
+		assertEquals(1, lps.getFirst().getBild().size());
 		assertEquals(0, new BigDecimal("12.50").compareTo(lps.getFirst().getEinheitspreis()));
 		ProjectCache pc = new ProjectCache(proj);
 		assertEquals(0, BigDecimal.TEN.compareTo(MassenUtil.getMasse(lps.getFirst().getMasse(), pc)));
@@ -323,7 +342,15 @@ class SectionWorkTest {
 			commit(masse, masse.getItems().size() - 1, column(masse, "colA"), "8");
 		});
 		Regieliste regieliste = proj.getAbrechnung().getRegieliste().getFirst();
+		// an advance is paid, then the first payment is closed
 		nav("handleNavAbrechnungBaufortschritt");
+		onFx(() -> {
+			TabPane tabs = lookup(".tab-pane", TabPane.class);
+			tabs.getSelectionModel().select(0);
+			item(lookup("#propertySheet", PropertySheet.class), "lbl.vorschussVerwenden", null).setValue(true);
+			tabs.getSelectionModel().select(1);
+		});
+		assertEquals(0, new BigDecimal("106").compareTo(AbrechnungUtil.getVorschussGesamt(new ProjectCache(proj))));
 		// closing the payment today takes in the measures entered today, and it bills the Regieliste
 		LocalDate today = LocalDate.now();
 		waitFor(() -> lookup("#propertySheet", PropertySheet.class), ps -> true);
@@ -414,13 +441,17 @@ class SectionWorkTest {
 			PropertySheet left = get(details, "propertySheetDetailsLeft");
 			item(left, "einheit", "de").setValue(unit);
 			item(left, "einheitspreis", null).setValue(new BigDecimal(price));
-			TextField kurztext = get(get(lc, "leistungTextController"), "textFieldKurzbeschreibungDe");
-			kurztext.setText(text);
-			Event.fireEvent(kurztext, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.A, false, false, false, false));
+			type(get(get(lc, "leistungTextController"), "textFieldKurzbeschreibungDe"), text);
 			if (a != null) {
 				masse(lc, a, b);
 			}
 		});
+	}
+
+	/** Types the text into the field, as the keyboard does. */
+	static void type(TextInputControl field, String text) {
+		field.setText(text);
+		Event.fireEvent(field, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.A, false, false, false, false));
 	}
 
 	/** Adds a measure to the selected position and enters its dimensions. */
