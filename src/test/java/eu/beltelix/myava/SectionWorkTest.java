@@ -13,16 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import eu.beltelix.myava.abrechnung.MassbuchLayoutController;
 import eu.beltelix.myava.abrechnung.WeitervergabeLayoutController;
-import eu.beltelix.myava.angebot.AngeboteLayoutController;
 import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
+import eu.beltelix.myava.ausschreibung.LohnkostenanteilLayoutController;
 import eu.beltelix.myava.beans.Leistung3;
 import eu.beltelix.myava.beans.Leistung3Angebot;
 import eu.beltelix.myava.beans.Leistung3AngebotVariante;
 import eu.beltelix.myava.beans.Leistung3AngebotVarianteBaufortschritt;
+import eu.beltelix.myava.beans.LeistungsverzeichnisGruppe;
 import eu.beltelix.myava.javafx.FxTestSupport;
 import eu.beltelix.myava.project._2017.Angebot;
 import eu.beltelix.myava.project._2017.AusschreibungTyp;
@@ -41,14 +43,14 @@ import eu.beltelix.myava.util.AbrechnungUtil;
 import eu.beltelix.myava.util.AngebotUtil;
 import eu.beltelix.myava.util.BaufortschrittUtil;
 import eu.beltelix.myava.util.InfosUtil;
-import eu.beltelix.myava.util.VarianteUtil;
-import eu.beltelix.myava.variante.LeistungNeupreisLayout3Controller;
-import eu.beltelix.myava.variante.VarianteMasseLayoutController;
 import eu.beltelix.myava.util.LeistungPositionUtil;
+import eu.beltelix.myava.util.LohnkostenanteilUtil;
 import eu.beltelix.myava.util.MassenUtil;
 import eu.beltelix.myava.util.RegielisteUtil;
 import eu.beltelix.myava.util.TimeUtil;
 import eu.beltelix.myava.util.cache.ProjectCache;
+import eu.beltelix.myava.variante.LeistungNeupreisLayout3Controller;
+import eu.beltelix.myava.variante.VarianteMasseLayoutController;
 import javafx.collections.FXCollections;
 import javafx.event.Event;
 import javafx.scene.Node;
@@ -160,9 +162,11 @@ class SectionWorkTest {
 			}
 		});
 		position(lc, 1, "Aushub", "m³", "12.50", "4", "2.5");
+		String soa = Constants.SOAS_OG.getFirst();
 		position(lc, 2, "Beton", "m³", "150", "3", null);
 		onFx(() -> {
 			tbl.getSelectionModel().clearAndSelect(1);
+			item(get(get(lc, "leistungDetailsController"), "propertySheetDetailsRight"), "arbeitskategorie", null).setValue(soa);
 			type(get(get(lc, "leistungTextController"), "textAreaLangtextDe"), "Aushub mit dem Bagger");
 			type(get(get(lc, "leistungZusatzinfoController"), "textFieldZusatzvermerkDe"), "Bodenklasse 3");
 			TabPane details = get(lc, "tabPaneMasseneingabe");
@@ -177,15 +181,23 @@ class SectionWorkTest {
 			commit(mengen, 0, column(mengen, "colMenge"), "3*4");
 		});
 		assertEquals("3*4", proj.getBauteil().getFirst().getBauteilMenge().getFirst().getMenge());
-		// the summary by groups: all in the one (empty) work category
+		// the summary by work categories, and the total under it
 		nav("handleNavAusschreibungZusammenfassung");
+		onFx(() -> lookup(".tab-pane", TabPane.class).getSelectionModel().selectLast());
+		List<String> gruppen = waitFor(() -> lookup("#tblLeistungsbeschreibung", TableView.class).getItems().stream()
+				.map(g -> ((LeistungsverzeichnisGruppe) g).getName() + " " + ((LeistungsverzeichnisGruppe) g).getGesamtPreis()).toList(), l -> !l.isEmpty());
+		assertEquals(List.of(" 450.00", soa + " 125.00", "null 575.00"), gruppen.stream().sorted().toList());
+		// 40 % of the work in that category is labour
+		nav("handleNavAusschreibungVertragsbedingungen");
 		onFx(() -> {
-			TabPane tabs = lookup(".tab-pane", TabPane.class);
-			tabs.getSelectionModel().selectLast();
+			lookup(".tab-pane", TabPane.class).getSelectionModel().select(1);
+			TableView<LohnkostenanteilLayoutController.LohnkostenanteilProperty> lk = lookup("#tblLohnkostenanteil", TableView.class);
+			int row = lk.getItems().indexOf(lk.getItems().stream().filter(l -> soa.equals(l.getSoa())).findFirst().orElseThrow());
+			commit(lk, row, column(lk, "colAnteilLK"), new BigDecimal("40"));
+			lookup(".tab-pane", TabPane.class).getSelectionModel().select(2);
 		});
-		BigDecimal gruppen = waitFor(() -> LeistungPositionUtil.getGesamtsummeGruppen(lookup("#tblLeistungsbeschreibung", TableView.class).getItems()), sum -> sum != null && sum.signum() != 0);
-		assertEquals(0, new BigDecimal("575").compareTo(gruppen), gruppen.toString());
-		for (String screen : List.of("Analyse", "Vertragsbedingungen", "Projektkosten")) {
+		assertEquals(0, new BigDecimal("50").compareTo(LohnkostenanteilUtil.getSumLohnkosten(proj)));
+		for (String screen : List.of("Analyse", "Projektkosten")) {
 			nav("handleNavAusschreibung" + screen);
 		}
 
@@ -206,10 +218,10 @@ class SectionWorkTest {
 		Project proj = lv();
 		onFx(() -> main.loadProject(proj, null));
 		nav("handleNavAngebotAngebotsverfahren");
-		AngeboteLayoutController ac = nav("handleNavAngebotEingeben", AngeboteLayoutController.class);
-		offer(ac, "Bau AG", "11", "140");
+		nav("handleNavAngebotEingeben");
+		offer("Bau AG", "11", "140");
 		onFx(() -> fire("eu/beltelix/myava/angebot/AngeboteLayout", "button.angebotHinzufuegen"));
-		offer(ac, "Hoch GmbH", "13", "145");
+		offer("Hoch GmbH", "13", "145");
 		noErrors();
 
 		ProjectCache pc = new ProjectCache(proj);
@@ -311,7 +323,7 @@ class SectionWorkTest {
 			for (int row = 0; row < tbl.getItems().size(); row++) {
 				if (tbl.getItems().get(row).isLeaf()) {
 					tbl.getSelectionModel().clearAndSelect(row);
-					masse(mc, row == 1 ? "6" : "3", null);
+					masse(mc, tbl.getItems().get(row).getIdComposed().equals("01.01") ? "6" : "3", null);
 				}
 			}
 		});
@@ -353,7 +365,6 @@ class SectionWorkTest {
 		assertEquals(0, new BigDecimal("106").compareTo(AbrechnungUtil.getVorschussGesamt(new ProjectCache(proj))));
 		// closing the payment today takes in the measures entered today, and it bills the Regieliste
 		LocalDate today = LocalDate.now();
-		waitFor(() -> lookup("#propertySheet", PropertySheet.class), ps -> true);
 		onFx(() -> {
 			PropertySheet ps = lookup("#propertySheet", PropertySheet.class);
 			item(ps, "abschluss", null).setValue(today);
@@ -389,7 +400,7 @@ class SectionWorkTest {
 	}
 
 	/** Names the offer in the shown tab, and enters its unit prices for the positions in turn. */
-	void offer(AngeboteLayoutController ac, String name, String... prices) throws Exception {
+	static void offer(String name, String... prices) throws Exception {
 		onFx(() -> {
 			item(lookup("#propertySheet", PropertySheet.class), "lbl.angebotBezeichnung", null).setValue(name);
 			TableView<Leistung3Angebot> tbl = lookup("#tblLeistungsverzeichnis", TableView.class);
@@ -466,18 +477,15 @@ class SectionWorkTest {
 
 	/** Polls on the JavaFX thread until the value passes the test (work done in the background). */
 	static <T> T waitFor(Callable<T> value, Predicate<T> test) throws Exception {
-		List<T> last = new ArrayList<>(List.of());
+		AtomicReference<T> last = new AtomicReference<>();
 		for (int i = 0; i < 100; i++) {
-			onFx(() -> {
-				last.clear();
-				last.add(value.call());
-			});
-			if (test.test(last.getFirst())) {
-				return last.getFirst();
+			onFx(() -> last.set(value.call()));
+			if (test.test(last.get())) {
+				return last.get();
 			}
 			Thread.sleep(100);
 		}
-		throw new AssertionError("waited in vain, last " + last);
+		throw new AssertionError("waited in vain, last " + last.get());
 	}
 
 	// --- driving the screens
