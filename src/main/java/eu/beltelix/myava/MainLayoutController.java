@@ -108,6 +108,7 @@ import eu.beltelix.myava.angebot.AngeboteLayoutController;
 import eu.beltelix.myava.angebot.AngebotsverfahrenLayoutController;
 import eu.beltelix.myava.ausschreibung.LeistungsverzeichnisGruppenLayoutController;
 import eu.beltelix.myava.ausschreibung.LohnkostenanteilLayoutController;
+import eu.beltelix.myava.ausschreibung.KostenindizesLayoutController;
 import eu.beltelix.myava.ausschreibung.ProjektkostenLayoutController;
 import eu.beltelix.myava.ausschreibung.VertragsbedingungenLayoutController;
 import eu.beltelix.myava.beans.LeistungsverzeichnisGruppe;
@@ -2465,10 +2466,17 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			} else {
 				final ResourceBundle resourceBundle2 = ResourceBundle.getBundle("eu/beltelix/myava/ausschreibung/LeistungsverzeichnisGruppenLayout");
 				final FXMLLoader fxmlLoader2 = new FXMLLoader(Thread.currentThread().getContextClassLoader().getResource("eu/beltelix/myava/ausschreibung/LeistungsverzeichnisGruppenLayout.fxml"), resourceBundle2);
-				node2 = fxmlLoader2.load();
+				Node nodeLvg = fxmlLoader2.load();
 				LeistungsverzeichnisGruppenLayoutController lvgController = fxmlLoader2.getController();
 				lvgController.updateData(projectCache, gruppeTOL, BigDecimal.ONE);
 				lvgController.refreshData();
+				// the cost indices of the TOL groups (month, ISTAT values, amounts) above the groups
+				final FXMLLoader fxmlLoader3 = new FXMLLoader(Thread.currentThread().getContextClassLoader().getResource(KostenindizesLayoutController.RESOURCE_LOCATION), ResourceBundle.getBundle(KostenindizesLayoutController.RESOURCE_BUNDLE));
+				final Node nodeKostenindizes = fxmlLoader3.load();
+				fxmlLoader3.<KostenindizesLayoutController>getController().updateData(mainScene.getProject());
+				SplitPane splitPaneTOL = new SplitPane(nodeKostenindizes, nodeLvg);
+				splitPaneTOL.setOrientation(Orientation.VERTICAL);
+				node2 = splitPaneTOL;
 			}
 			
 			final Tab tab2 = new Tab();
