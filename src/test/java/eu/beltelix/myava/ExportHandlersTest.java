@@ -26,6 +26,7 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -78,6 +79,17 @@ class ExportHandlersTest {
 		eu.beltelix.myava.util.MassbuchUtil.getOrCreateMassbuchPosition(eu.beltelix.myava.util.ProjectUtil.getAbrechnung(proj).getMassbuch(),
 				"01.01", true, LeistungTyp.NACH_MASS, null, List.of()).getMasseBaufortschritt().add(mbf);
 		MainWindowFixture.onFx(() -> scene.setProject(proj));
+	}
+
+	/**
+	 * Last, the handlers open the written workbook (under Xvfb that fails with a message): wait for
+	 * it, so that the message doesn't reach the next test.
+	 */
+	@AfterEach
+	void waitForOpen() throws Exception {
+		for (int i = 0; i < 30 && MainWindowFixture.dialogs().stream().noneMatch(d -> d.contains("show URI")); i++) {
+			Thread.sleep(100);
+		}
 	}
 
 	/** The temporary workbook with this prefix that the handler wrote, once it is complete. */
