@@ -510,8 +510,9 @@ class SectionWorkTest {
 		noErrors();
 	}
 
-	/** The shown node that matches the selector. */
+	/** The shown node that matches the selector (skins made as the next pulse would, such as a new tab pane's content). */
 	static <T extends Node> T lookup(String selector, Class<T> type) {
+		scene.getRoot().applyCss();
 		for (Node n : scene.getRoot().lookupAll(selector)) {
 			if (type.isInstance(n) && shown(n)) {
 				return type.cast(n);
