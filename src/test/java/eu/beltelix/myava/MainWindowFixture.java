@@ -6,7 +6,6 @@ import java.util.List;
 
 import eu.beltelix.myava.javafx.FxTestSupport;
 import javafx.animation.AnimationTimer;
-import javafx.application.Platform;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.ButtonType;
@@ -42,8 +41,6 @@ public final class MainWindowFixture {
 		final MainScene[] scene = new MainScene[1];
 		onFx(() -> {
 			startAnswerer();
-			// as MyAVAApp.init: closing the last window does not end the JavaFX runtime
-			Platform.setImplicitExit(false);
 			final Calendar validTill = Calendar.getInstance();
 			validTill.add(Calendar.YEAR, 1);
 			LicenseRuntime.setLicenseOwner("Test");

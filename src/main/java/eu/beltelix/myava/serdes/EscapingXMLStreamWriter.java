@@ -16,22 +16,21 @@ public class EscapingXMLStreamWriter implements XMLStreamWriter {
 		this.writer = writer;
 	}
 
-	static String escape(String text) {
+	/** The text without the characters that XML 1.0 does not allow (lone surrogates included). */
+	public static String escape(String text) {
 		if (text == null) {
 			return null;
 		}
-		StringBuilder sb = null;
+		StringBuilder sb = new StringBuilder(text.length());
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
-			boolean valid = c == 0x9 || c == 0xA || c == 0xD || (c >= 0x20 && c <= 0xD7FF)
-					|| Character.isSurrogate(c) || (c >= 0xE000 && c <= 0xFFFD);
-			if (!valid && sb == null) {
-				sb = new StringBuilder(text.substring(0, i));
-			} else if (valid && sb != null) {
+			if (Character.isHighSurrogate(c) && i + 1 < text.length() && Character.isLowSurrogate(text.charAt(i + 1))) {
+				sb.append(c).append(text.charAt(++i));
+			} else if (c == '\t' || c == '\n' || c == '\r' || (c >= 0x20 && c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD)) {
 				sb.append(c);
 			}
 		}
-		return sb == null ? text : sb.toString();
+		return sb.toString();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package eu.beltelix.myava.util.mdb;
 
+import eu.beltelix.myava.serdes.EscapingXMLStreamWriter;
 import com.healthmarketscience.jackcess.Database;
 import com.healthmarketscience.jackcess.Row;
 import com.healthmarketscience.jackcess.Table;
@@ -61,19 +62,7 @@ public abstract class AbstractImporter {
 	 * project file. Null stays null.
 	 */
 	protected static String sanitizeXmlChars(String s) {
-		if (s == null) {
-			return null;
-		}
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (Character.isHighSurrogate(c) && i + 1 < s.length() && Character.isLowSurrogate(s.charAt(i + 1))) {
-				sb.append(c).append(s.charAt(++i));
-			} else if (c == '\t' || c == '\n' || c == '\r' || (c >= 0x20 && c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD)) {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
+		return EscapingXMLStreamWriter.escape(s);
 	}
 
 	/**
