@@ -787,6 +787,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.personen")));
 		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.gruppierung")));
 		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.projekteinstellungen")));
+		listViewAllgemein.getItems().add(new Navigation(resourceBundleHelper.getResourceString("nav.allgemein.masseReferenz")));
 		listViewAllgemein.setPrefHeight(listViewAllgemein.getItems().size() * 28);
 		listViewAllgemein.getStylesheets().add("styles/listViewHighlighting.css");
 		listViewAllgemein.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> onNavigationChanged1(observable, oldValue, newValue));
@@ -1068,6 +1069,8 @@ public class MainLayoutController extends BorderPane implements Initializable {
                     handleNavAllgemeinProjekteinstellungen();
 
                 } else if (listViewAllgemein.getSelectionModel().getSelectedIndex() == 4) {
+
+                    handleNavAllgemeinMasseReferenz();
 
                 }
 

@@ -196,6 +196,8 @@ public class RPVEditorLayoutController implements Initializable {
 			File f = FileChooserUtil.getFileChooserRPVX(file).showSaveDialog(stage);
 			if (f != null) {
 				if (!f.equals(file)) {
+					// FileLock compares with its held locks by Files.isSameFile, which needs the file to exist
+					f.createNewFile();
 					FileLock.LockInformation li = FileLock.getInstance().isFileLocked(f);
 					if (li.isLocked()) {
 						throw new LockException("Lock exists already for " + f + " (" + li.lockUsername() + ")");

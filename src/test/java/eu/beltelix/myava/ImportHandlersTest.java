@@ -22,20 +22,27 @@ import eu.beltelix.myava.util.ProjectUtil;
 import eu.beltelix.myava.util.TimeUtil;
 import eu.beltelix.myava.util.VarianteUtil;
 import eu.beltelix.myava.util.excel.ExcelUtil;
+import eu.beltelix.myava.util.gaeb.Gaeb32x81;
 import eu.beltelix.myava.util.rpv.ExcelRpv;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
+import javafx.scene.control.TableView;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -153,7 +160,68 @@ class ImportHandlersTest {
 		List<MasseBaufortschritt> mbfs = aushub(proj).getMasseBaufortschritt();
 		assertEquals(List.of("3"), mbfs.stream().map(Masse::getA).toList());
 		assertEquals("Keller", mbfs.getFirst().getBeschreibung().getFirst().getValue());
+
+		// a Masse without a Massbuch position asks before the import; a period without Massen says so
+		MainWindowFixture.onFx(() -> {
+			MainWindowFixture.answerNext(ButtonBar.ButtonData.APPLY);
+			scene.getController().handleImportAbrechnungen(Map.of(new LeistungUID("09.09", LeistungTyp.NACH_MASS, false, null), List.of(later)), DAY, DAY);
+			scene.getController().handleImportAbrechnungen(Map.of(), DAY, DAY);
+		});
+		List<String> dialogs = MainWindowFixture.dialogs();
+		assertEquals(6, dialogs.size(), dialogs.toString());
+		assertTrue(dialogs.stream().noneMatch(d -> d.matches("(?s).*\\?[\\w.]+\\?.*")), dialogs.toString());
 		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
+	/** Datei > Importieren > GAEB 3.2 X81 of a file the program's own export wrote: the Leistungen show each position once. */
+	@Test
+	void gaebX81FromTheMenu(@TempDir Path dir) throws Exception {
+		File f = dir.resolve("lv.x81").toFile();
+		try (FileOutputStream os = new FileOutputStream(f)) {
+			Gaeb32x81.exportLeistungen(project(), os);
+		}
+		Project proj = new Project();
+		ProjectUtil.getInformation(proj);
+		MainWindowFixture.onFx(() -> scene.setProject(proj));
+		MainWindowFixture.answerFileChooser(f);
+		MainWindowFixture.onFx(scene.getController()::handleImportGaeb32x81);
+		MainWindowFixture.onFx(() -> { });
+
+		LeistungLayout3Controller leistungen = scene.getController().cleanables.stream()
+				.filter(LeistungLayout3Controller.class::isInstance).map(LeistungLayout3Controller.class::cast).toList().getLast();
+		assertEquals(1, proj.getLeistung().size());
+		assertEquals(1, leistungen.getLeistungRoot().getSubLeistungen().size());
+		assertEquals(2, ((TableView<?>) scene.lookup("#tblLeistungsverzeichnis")).getItems().size());
+	}
+
+	/** Datei > Importieren > IFC (BIM): the Import button of the structure window searches the walls' property sets for the code. */
+	@Test
+	void ifcImportButton(@TempDir Path dir) throws Exception {
+		File f = dir.resolve("walls.ifc").toFile();
+		Files.writeString(f.toPath(), String.join("\n", "ISO-10303-21;", "HEADER;", "FILE_SCHEMA(('IFC2X3'));", "ENDSEC;", "DATA;",
+				"#1=IFCPROJECT('0001',$,'Projekt',$,$,$,$,$,$);", "#4=IFCBUILDINGSTOREY('0004',$,'EG',$,$,$,$,$,.ELEMENT.,0.);",
+				"#7=IFCWALLSTANDARDCASE('0007',$,'Wand 1',$,$,$,$,$);", "#10=IFCRELAGGREGATES('0010',$,$,$,#1,(#4));",
+				"#14=IFCRELCONTAINEDINSPATIALSTRUCTURE('0014',$,$,$,(#7),#4);", "#24=IFCPROPERTYSET('0024',$,'Richtpreis 01.01',$,());",
+				"#26=IFCRELDEFINESBYPROPERTIES('0026',$,$,$,(#7),#24);", "ENDSEC;", "END-ISO-10303-21;", ""));
+		MainWindowFixture.answerFileChooser(f);
+		MainWindowFixture.onFx(scene.getController()::handleImportIFC);
+		Stage[] viewer = new Stage[1];
+		waitFor(() -> (viewer[0] = (Stage) Window.getWindows().stream()
+				.filter(w -> w instanceof Stage s && "IFC Structure Viewer".equals(s.getTitle())).findFirst().orElse(null)) != null);
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			MainWindowFixture.onFx(() -> {
+				((Button) viewer[0].getScene().getRoot().lookupAll(".button").stream().filter(b -> "Import".equals(((Button) b).getText()))
+						.findFirst().orElseThrow()).fire();
+				viewer[0].close();
+			});
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("'Richtpreis 01.01'"), printed.toString());
 	}
 
 	/** As handleImportVarianteAvax: the Varianten of another project file are added as the current Variante. */

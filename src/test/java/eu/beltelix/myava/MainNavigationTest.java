@@ -44,4 +44,17 @@ class MainNavigationTest {
 		MainWindowFixture.close(scene);
 		assertEquals(List.of(), failures);
 	}
+
+	@Test
+	void lastAllgemeinEntryOpensTheMasseReferenz() throws Exception {
+		final MainScene scene = MainWindowFixture.open();
+		final MainLayoutController controller = scene.getController();
+		MainWindowFixture.onFx(() -> {
+			controller.titlePaneAllgemein.setExpanded(true);
+			controller.listViewAllgemein.getSelectionModel().selectLast();
+		});
+		assertEquals("Masse-Referenz", controller.listViewAllgemein.getSelectionModel().getSelectedItem().toString());
+		assertNotNull(scene.lookup("#tblMasse"));
+		MainWindowFixture.close(scene);
+	}
 }

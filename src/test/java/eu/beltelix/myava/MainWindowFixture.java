@@ -1,15 +1,22 @@
 package eu.beltelix.myava;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import eu.beltelix.myava.javafx.FxTestSupport;
+import eu.beltelix.myava.util.FileChooserUtil;
 import javafx.animation.AnimationTimer;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DialogPane;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -65,6 +72,59 @@ public final class MainWindowFixture {
 	/** Runs code on the JavaFX thread and waits for it (nested dialogs are answered meanwhile). */
 	public static void onFx(FxTestSupport.FxCode code) throws Exception {
 		FxTestSupport.onFx(code);
+	}
+
+	/**
+	 * The next native file chooser is answered as a user answers it: xdotool types the path into
+	 * the new window without a title and presses Return, again while the window stays open.
+	 */
+	public static void answerFileChooser(File file) throws Exception {
+		// the chooser opens in the last chosen folder, which an earlier test may have deleted
+		FileChooserUtil.setInitialDirectory(file.getParentFile());
+		final Set<String> before = windows();
+		final Thread answer = new Thread(() -> {
+			try {
+				String chooser = null;
+				for (int i = 0; i < 100; i++) {
+					Thread.sleep(200);
+					final Set<String> now = windows();
+					if (chooser != null && !now.contains(chooser)) {
+						return;
+					}
+					for (String w : now) {
+						if (w.equals(chooser) || chooser == null && !before.contains(w) && xdotool("getwindowname", w).isEmpty()) {
+							chooser = w;
+							Thread.sleep(1000);
+							xdotool("windowfocus", "--sync", w);
+							xdotool("key", "ctrl+a");
+							xdotool("type", "--delay", "30", file.getPath());
+							Thread.sleep(700);
+							xdotool("key", "Return");
+							Thread.sleep(1000);
+							break;
+						}
+					}
+				}
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		});
+		answer.setDaemon(true);
+		answer.start();
+	}
+
+	private static Set<String> windows() throws Exception {
+		return new HashSet<>(List.of(xdotool("search", "--onlyvisible", "--name", ".*").split("\\s+")));
+	}
+
+	private static String xdotool(String... args) throws Exception {
+		final List<String> cmd = new ArrayList<>(List.of("xdotool"));
+		cmd.addAll(List.of(args));
+		final Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		final String out = new String(p.getInputStream().readAllBytes()).trim();
+		p.waitFor();
+		return out;
 	}
 
 	/** The next dialog is answered with the button of this kind instead of its default button. */
@@ -124,7 +184,9 @@ public final class MainWindowFixture {
 
 	private static void answer(DialogPane pane, Window w) {
 		synchronized (DIALOGS) {
-			DIALOGS.add(pane.getHeaderText() + ": " + pane.getContentText());
+			// with the tabs of a dialog made of tabs
+			DIALOGS.add(pane.getHeaderText() + ": " + pane.getContentText() + pane.lookupAll(".tab-pane").stream()
+					.map(t -> " " + ((TabPane) t).getTabs().stream().map(Tab::getText).toList()).collect(Collectors.joining()));
 		}
 		Button chosen = null;
 		for (ButtonType type : pane.getButtonTypes()) {

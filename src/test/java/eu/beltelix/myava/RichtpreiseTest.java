@@ -24,10 +24,13 @@ import eu.beltelix.myava.filelock.FileLock;
 import eu.beltelix.myava.project._2017.LeistungPosition;
 import eu.beltelix.myava.project._2017.Masse;
 import eu.beltelix.myava.project._2017.Position;
+import eu.beltelix.myava.project._2017.Project;
 import eu.beltelix.myava.project._2017.RichtpreisPosition;
 import eu.beltelix.myava.project._2017.RichtpreisVerzeichnis;
+import eu.beltelix.myava.serdes.ProjectSerDes;
 import eu.beltelix.myava.serdes.RPVSerDes;
 import eu.beltelix.myava.task.RichtpreisDirectoryWatchTask;
+import eu.beltelix.myava.util.ProjectUtil;
 import eu.beltelix.myava.util.RichtpreisUtil;
 import javafx.beans.property.ObjectProperty;
 import javafx.event.Event;
@@ -196,6 +199,34 @@ class RichtpreiseTest {
 		assertEquals(1, MainWindowFixture.dialogs().size());
 		assertFalse(neu.isShowing());
 		MainWindowFixture.clearDialogs();
+	}
+
+	@Test
+	void newListSavedAsWhileAProjectIsOpen() throws Exception {
+		File p = dir.resolve("p.avax").toFile();
+		Project proj = new Project();
+		ProjectUtil.getInformation(proj);
+		ProjectSerDes.saveProject(proj, p);
+		fx(() -> main.open(p));
+		try {
+			fx(main::handleRichtpreisNeu);
+			Stage neu = stage("myAVA Richtpreise Neu");
+			File f = dir.resolve("Neu1.rpvx").toFile();
+			MainWindowFixture.answerFileChooser(f);
+			fx(() -> {
+				((Button) neu.getScene().lookup("#buttonAddKategorie")).fire();
+				toolbar(neu, 1).fire();
+			});
+			assertEquals(1, load(f).getRichtpreis().size());
+			assertEquals("myAVA Richtpreise Neu1.rpvx", neu.getTitle());
+			fx(() -> toolbar(neu, 2).fire());
+			assertFalse(FileLock.getInstance().getLockFile(f).exists());
+		} finally {
+			// closing the project asks whether to save it
+			MainWindowFixture.answerNext(ButtonBar.ButtonData.NO);
+			fx(main::handleCloseMenuAction);
+			MainWindowFixture.clearDialogs();
+		}
 	}
 
 	@Test

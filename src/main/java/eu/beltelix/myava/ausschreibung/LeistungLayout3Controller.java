@@ -2829,11 +2829,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
                                 gpImport.add(buttonImport, col, 1);
                                 buttonImport.setOnAction((event) -> {
                                     // search the shown IFC structure for property sets matching the entered code
-                                    if (ifcView instanceof TreeView) {
-                                        @SuppressWarnings ("unchecked")
-                                        final TreeView<IfcStructureItem> treeView = (TreeView<IfcStructureItem>) ifcView;
-                                        addIfc(treeView.getRoot(), tfKodex.getText());
-                                    }
+                                    onImportIfc(spatialStructureReader, ifcView, tfKodex, event);
                                 });
 
                                 borderPaneMain.setBottom(gpImport);
@@ -6091,6 +6087,9 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             progressBar.setVisible(true);
         }
         Platform.runLater(() -> {
+            // an import calls updateData again before this runs: only the last queued step's rows stay
+            detailData.clear();
+            getLeistungRoot().getSubLeistungen().clear();
             addLeistungen(leistungen, getLeistungRoot());
             getLeistungRoot().updateBetrag();
             boolean isEventualPosition = false;

@@ -852,9 +852,8 @@ public class ContactsLayoutController implements Initializable {
 					Task<Void> task = new Task<>() {
 						@Override
 						protected Void call() throws Exception{
-				        	// The argument 0 is passed before the column indexes and is not one of
-				        	// them.
-				        	List<Contact> cnts =ExcelContacts.importContacts(f, 0,
+				        	// From row 1: row 0 holds the header that exportContacts0 writes.
+				        	List<Contact> cnts =ExcelContacts.importContacts(f, 1,
                             kodexTyp,kodexRechtsfaehigkeit,kodexBezeichnungDe,kodexBezeichnungIt,kodexTitle,kodexLastname,kodexFirstname,
 				        			kodexAdresseDe,kodexAdresseIt,kodexOrtDe,kodexOrtIt,kodexPostleitzahl,kodexLand,kodexPecEmail,kodexTelefonnummer,kodexSteuernummer,kodexMwstNummer,kodexGeburtsdatum, kodexGeburtsort, kodexGeburtsland,
                             kodexInpsMatrikelnummer, kodexInailMatrikelnummer, kodexBauarbeiterkasseNummer, kodexBauarbeiterkasseEintragung);

@@ -16,7 +16,6 @@ import eu.beltelix.myava.util.ConfigurationUtil;
 import eu.beltelix.myava.util.ContactUtil;
 import eu.beltelix.myava.util.LanguageStringUtil;
 import eu.beltelix.myava.util.ProjectUtil;
-import eu.beltelix.myava.util.contacts.ExcelContacts;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -140,17 +139,29 @@ class ContactsManagerTest {
 		assertEquals(BigInteger.valueOf(39042), anna.getAddressPostalCode());
 		assertEquals(List.of("+39 0472 123456"), anna.getTelephone());
 
-		// the listed contacts to Excel, read back with the columns the Excel import offers
+		// the listed contacts to Excel, then that file through the Excel import: its header row is no contact
 		Set<String> before = Set.of(new File(System.getProperty("java.io.tmpdir")).list());
-		MainWindowFixture.onFx(() -> {
-			MenuBar menuBar = (MenuBar) manager.getScene().lookup("#menuBar");
-			menuBar.getMenus().getFirst().getItems().get(1).fire();
-			manager.close();
-		});
+		MenuBar menuBar = (MenuBar) manager.getScene().lookup("#menuBar");
+		MainWindowFixture.onFx(() -> menuBar.getMenus().getFirst().getItems().get(1).fire());
 		File xlsx = Stream.of(new File(System.getProperty("java.io.tmpdir")).listFiles())
 				.filter(f -> f.getName().startsWith("contacts") && !before.contains(f.getName())).findFirst().orElseThrow();
-		Contact back = ExcelContacts.importContacts(xlsx, 0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18,
-				19, 20, 21, 22, 23).getLast();
+		// the export opens the workbook last, which fails under Xvfb with a message
+		waitFor(() -> MainWindowFixture.dialogs().stream().anyMatch(d -> d.contains("show URI")));
+		int files = contacts();
+		MainWindowFixture.answerFileChooser(xlsx);
+		MainWindowFixture.onFx(() -> menuBar.getMenus().getFirst().getItems().get(0).fire());
+		waitFor(() -> contacts() > files);
+		// the import task writes its contacts one after the other
+		Thread.sleep(1000);
+		assertEquals(files + 1, contacts());
+		MainWindowFixture.onFx(manager::close);
+		Contact back = null;
+		for (File f : folder.listFiles((d, n) -> n.endsWith(".cntx"))) {
+			try (FileInputStream in = new FileInputStream(f)) {
+				Contact c = ContactSerDes.unmarshal(in);
+				back = "Muster".equals(c.getLastName()) ? c : back;
+			}
+		}
 		assertEquals("Anna Muster (Muster GmbH)", LanguageStringUtil.retrieveLanguageString(back.getDescription(), "de").getValue());
 		assertEquals(ContactUtil.getName(anna, "de"), ContactUtil.getName(back, "de"));
 		assertEquals(anna.getPecEmail(), back.getPecEmail());

@@ -905,7 +905,7 @@ public class WelreviaA2063 {
 									}
 								}
 								// Every Ungeteilteposition updates the same lp3. Later ones
-								// overwrite the texts and unit, while each one with a LV-Menge
+								// overwrite the texts, unit and Pospreis, while each one with a LV-Menge
 								// adds another Masse.
 								if (grundtextnr.getUngeteilteposition() != null) {
 									final List<Onlv.ZusatzangebotsLv.GliederungLg.LgListe.Lg.UlgListe.Ulg.Positionen.Grundtextnr.Ungeteilteposition> ungeteiltepositionen = grundtextnr.getUngeteilteposition();
@@ -925,6 +925,7 @@ public class WelreviaA2063 {
 												masse.setF(menge.toPlainString());
 												lp3.getMasse().add(masse);
 											}
+											lp3.setEinheitspreis(posEigenschaften.getPospreis());
 										}
 									}
 								}

@@ -70,6 +70,7 @@ class WelreviaA2063Test {
 		assertEquals("m2", einheit(ft));
 		assertEquals("12.5", ft.getMasse().getFirst().getF());
 
+		gt.setEinheitspreis(new BigDecimal("12.50"));
 		final Project proj = new Project();
 		proj.getLeistung().addAll(lps);
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -80,6 +81,7 @@ class WelreviaA2063Test {
 		assertEquals("Rohbau", de(og2).getKurztext());
 		final LeistungPosition gt2 = og2.getLeistung().getFirst().getLeistung().getFirst().getLeistung().getFirst();
 		assertEquals("03", gt2.getId());
+		assertEquals(new BigDecimal("12.50"), gt2.getEinheitspreis());
 		final LeistungPosition ft2 = gt2.getLeistung().getFirst();
 		assertEquals("A", ft2.getId());
 		assertEquals(de(ft).getKurztext(), de(ft2).getKurztext());
