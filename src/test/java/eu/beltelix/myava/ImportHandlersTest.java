@@ -206,8 +206,17 @@ class ImportHandlersTest {
 		MainWindowFixture.answerFileChooser(f);
 		MainWindowFixture.onFx(scene.getController()::handleImportIFC);
 		Stage[] viewer = new Stage[1];
-		waitFor(() -> (viewer[0] = (Stage) Window.getWindows().stream()
-				.filter(w -> w instanceof Stage s && "IFC Structure Viewer".equals(s.getTitle())).findFirst().orElse(null)) != null);
+		waitFor(() -> {
+			// the window list belongs to the JavaFX thread
+			try {
+				MainWindowFixture.onFx(() -> viewer[0] = (Stage) Window.getWindows().stream()
+						.filter(w -> w instanceof Stage s && "IFC Structure Viewer".equals(s.getTitle())).findFirst().orElse(null));
+			}
+			catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return viewer[0] != null;
+		});
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
