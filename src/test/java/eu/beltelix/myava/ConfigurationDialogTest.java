@@ -63,7 +63,7 @@ class ConfigurationDialogTest {
 			final Stage stage = (Stage) Window.getWindows().get(windows);
 			// the configuration is loaded in the background, then the sheets are filled
 			final List<PropertySheet.Item> items = new ArrayList<>();
-			ProjectFileTest.waitFor(() -> {
+			MainWindowFixture.waitFor(() -> {
 				try {
 					MainWindowFixture.onFx(() -> {
 						final List<PropertySheet> found = new ArrayList<>();

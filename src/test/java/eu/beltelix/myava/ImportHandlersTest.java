@@ -1,5 +1,6 @@
 package eu.beltelix.myava;
 
+import static eu.beltelix.myava.MainWindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,13 +37,10 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.TableView;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -109,14 +107,6 @@ class ImportHandlersTest {
 		Project proj = project();
 		MainWindowFixture.onFx(() -> scene.setProject(proj));
 		return proj;
-	}
-
-	static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(100);
-			MainWindowFixture.onFx(() -> { });
-		}
-		assertTrue(done.getAsBoolean(), () -> "not done; dialogs: " + MainWindowFixture.dialogs() + ", errors: " + MainWindowFixture.errors());
 	}
 
 	static void sheet(File f, Object[]... rows) throws Exception {
@@ -205,27 +195,15 @@ class ImportHandlersTest {
 				"#26=IFCRELDEFINESBYPROPERTIES('0026',$,$,$,(#7),#24);", "ENDSEC;", "END-ISO-10303-21;", ""));
 		MainWindowFixture.answerFileChooser(f);
 		MainWindowFixture.onFx(scene.getController()::handleImportIFC);
-		Stage[] viewer = new Stage[1];
-		waitFor(() -> {
-			// the window list belongs to the JavaFX thread
-			try {
-				MainWindowFixture.onFx(() -> viewer[0] = (Stage) Window.getWindows().stream()
-						.filter(w -> w instanceof Stage s && "IFC Structure Viewer".equals(s.getTitle())).findFirst().orElse(null));
-			}
-			catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			return viewer[0] != null;
-		});
+		Stage viewer = MainWindowFixture.stage("IFC Structure Viewer");
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
 			MainWindowFixture.onFx(() -> {
-				((Button) viewer[0].getScene().getRoot().lookupAll(".button").stream().filter(b -> "Import".equals(((Button) b).getText()))
-						.findFirst().orElseThrow()).fire();
-				viewer[0].close();
+				MainWindowFixture.button(viewer, "Import").fire();
+				viewer.close();
 			});
 		} finally {
 			System.setOut(out);

@@ -1,16 +1,20 @@
 package eu.beltelix.myava;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import eu.beltelix.myava.javafx.FxTestSupport;
 import eu.beltelix.myava.util.FileChooserUtil;
 import javafx.animation.AnimationTimer;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.ButtonType;
@@ -72,6 +76,37 @@ public final class MainWindowFixture {
 	/** Runs code on the JavaFX thread and waits for it (nested dialogs are answered meanwhile). */
 	public static void onFx(FxTestSupport.FxCode code) throws Exception {
 		FxTestSupport.onFx(code);
+	}
+
+	/** Polls for up to ten seconds, letting the JavaFX thread run its queued work between polls, until the condition holds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			Thread.sleep(100);
+			onFx(() -> { });
+		}
+		assertTrue(condition.call(), () -> "waited in vain; dialogs: " + dialogs() + ", errors: " + errors());
+	}
+
+	/** Waits for the newest showing stage whose title starts so; the JavaFX thread, which owns the window list, looks it up. */
+	public static Stage stage(String titleStart) throws Exception {
+		final Stage[] found = new Stage[1];
+		waitFor(() -> {
+			onFx(() -> found[0] = (Stage) Window.getWindows().stream()
+					.filter(w -> w instanceof Stage s && s.isShowing() && s.getTitle() != null && s.getTitle().startsWith(titleStart))
+					.reduce((first, last) -> last).orElse(null));
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** The button of this text in the stage. */
+	public static Button button(Stage stage, String text) {
+		for (Node n : stage.getScene().getRoot().lookupAll(".button")) {
+			if (n instanceof Button b && text.equals(b.getText())) {
+				return b;
+			}
+		}
+		throw new AssertionError(text);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package eu.beltelix.myava;
 
+import static eu.beltelix.myava.MainWindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -53,12 +54,6 @@ class ProjectFileTest {
 	static Project read(File f) throws Exception {
 		try (InputStream is = new FileInputStream(f)) {
 			return ProjectSerDes.unmarshalProject(is);
-		}
-	}
-
-	static void waitFor(java.util.function.BooleanSupplier cond) throws Exception {
-		for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-			Thread.sleep(100);
 		}
 	}
 

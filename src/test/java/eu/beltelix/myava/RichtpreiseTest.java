@@ -1,5 +1,7 @@
 package eu.beltelix.myava;
 
+import static eu.beltelix.myava.MainWindowFixture.stage;
+import static eu.beltelix.myava.MainWindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -15,7 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
@@ -296,11 +297,6 @@ class RichtpreiseTest {
 		}
 	}
 
-	static Stage stage(String titleStart) {
-		return (Stage) Window.getWindows().stream()
-				.filter(w -> w instanceof Stage s && s.getTitle() != null && s.getTitle().startsWith(titleStart)).findFirst().orElseThrow();
-	}
-
 	/** Button i of the editor's tool bar: save, save as, close. */
 	static Button toolbar(Stage s, int i) {
 		Node n = ((BorderPane) s.getScene().getRoot()).getTop();
@@ -310,13 +306,6 @@ class RichtpreiseTest {
 	static void fx(eu.beltelix.myava.javafx.FxTestSupport.FxCode code) throws Exception {
 		MainWindowFixture.onFx(code);
 		MainWindowFixture.onFx(() -> { });
-	}
-
-	static void waitFor(BooleanSupplier cond) throws Exception {
-		for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-			Thread.sleep(100);
-			MainWindowFixture.onFx(() -> { });
-		}
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

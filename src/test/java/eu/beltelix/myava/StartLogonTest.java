@@ -86,7 +86,7 @@ class StartLogonTest {
 			MainWindowFixture.clearDialogs();
 			MainWindowFixture.onFx(() -> ls[0].openFile(f));
 			final Label message = (Label) ls[0].lookup("#lblMessage");
-			ProjectFileTest.waitFor(() -> message.getText() != null && !message.getText().isEmpty());
+			MainWindowFixture.waitFor(() -> message.getText() != null && !message.getText().isEmpty());
 			assertEquals("Benutzername oder Passwort ist falsch.", message.getText());
 			assertEquals(List.of(), MainWindowFixture.dialogs());
 

@@ -1,5 +1,8 @@
 package eu.beltelix.myava;
 
+import static eu.beltelix.myava.MainWindowFixture.button;
+import static eu.beltelix.myava.MainWindowFixture.stage;
+import static eu.beltelix.myava.MainWindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -32,16 +35,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
@@ -336,32 +336,4 @@ class ToolsMenuTest {
 		assertEquals(List.of(), MainWindowFixture.dialogs());
 	}
 
-	static Stage stage(String titleStart) throws Exception {
-		Stage[] found = new Stage[1];
-		MainWindowFixture.onFx(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof Stage s && s.isShowing() && s.getTitle() != null && s.getTitle().startsWith(titleStart)) {
-					found[0] = s;
-				}
-			}
-		});
-		assertNotNull(found[0], titleStart);
-		return found[0];
-	}
-
-	static Button button(Stage stage, String text) {
-		for (Node n : stage.getScene().getRoot().lookupAll(".button")) {
-			if (n instanceof Button b && text.equals(b.getText())) {
-				return b;
-			}
-		}
-		throw new AssertionError(text);
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(condition.call());
-	}
 }

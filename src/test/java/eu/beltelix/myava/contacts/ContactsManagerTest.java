@@ -1,5 +1,6 @@
 package eu.beltelix.myava.contacts;
 
+import static eu.beltelix.myava.MainWindowFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,11 +26,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
 import java.util.prefs.Preferences;
 import java.util.stream.Stream;
 
-import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.MenuBar;
 import javafx.scene.control.TabPane;
@@ -181,7 +180,7 @@ class ContactsManagerTest {
 			nav.setAccessible(true);
 			nav.invoke(scene.getController());
 			scene.getRoot().applyCss();
-			textButton("Aus Kontakten übernehmen …").fire();
+			MainWindowFixture.button(scene.getStage(), "Aus Kontakten übernehmen …").fire();
 		});
 		ProjectContact person = ProjectUtil.getProjectContacts(proj).getFirst();
 		String relation = person.getRelation();
@@ -197,7 +196,7 @@ class ContactsManagerTest {
 		assertEquals(ContactUtil.getName(picked, "de"), ContactUtil.getName(person.getContact(), "de"));
 		assertEquals(relation, person.getRelation());
 
-		MainWindowFixture.onFx(() -> textButton("In Kontakten speichern").fire());
+		MainWindowFixture.onFx(() -> MainWindowFixture.button(scene.getStage(), "In Kontakten speichern").fire());
 		waitFor(() -> contacts() == files + 1);
 		assertEquals(1, MainWindowFixture.dialogs().size(), MainWindowFixture.dialogs().toString());
 		assertEquals(List.of(), MainWindowFixture.errors());
@@ -209,15 +208,6 @@ class ContactsManagerTest {
 
 	static Button button(Stage stage, String id) {
 		return (Button) stage.getScene().lookup(id);
-	}
-
-	static Button textButton(String text) {
-		for (Node n : scene.getRoot().lookupAll(".button")) {
-			if (n instanceof Button b && text.equals(b.getText())) {
-				return b;
-			}
-		}
-		throw new AssertionError(text);
 	}
 
 	static Stage manager() throws Exception {
@@ -235,10 +225,4 @@ class ContactsManagerTest {
 		return found[0];
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(condition.call());
-	}
 }
