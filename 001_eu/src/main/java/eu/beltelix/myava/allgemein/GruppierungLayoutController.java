@@ -532,12 +532,14 @@ public class GruppierungLayoutController implements Initializable {
 			Information information = ProjectUtil.getInformation(proj);
 			Locale localeCurrent = LanguageResourceBundle.getLocalee(information.getLang());
 			// Only one description column is shown, chosen by the project language and not the UI
-			// locale. Neither column is made visible again here, so a later call with the other
-			// language leaves both hidden.
+			// locale. The other column is made visible again, so a later call with the other
+			// language shows the matching column.
 			if (localeCurrent == Locale.ITALY) {
 				colBeschreibungDe.setVisible(false);
+				colBeschreibungIt.setVisible(true);
 			} else {
 				colBeschreibungIt.setVisible(false);
+				colBeschreibungDe.setVisible(true);
 			}
 
 			{
