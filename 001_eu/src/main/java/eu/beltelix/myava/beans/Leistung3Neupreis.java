@@ -123,6 +123,11 @@ public class Leistung3Neupreis extends Leistung3
         locked = new SimpleBooleanProperty(tempLocked);
 
         // propagate lock
+        if (parent != null)
+            locked.addListener((observable, oldValue, newValue) -> {
+                if (newValue)
+                    parent.lockedProperty().set(true);
+            });
         if (tempLocked && parent != null)
             parent.lockedProperty().set(true);
     }
