@@ -367,6 +367,7 @@ public abstract class PositionAbstract3 implements Position3 {
 			updateEinheitspreis();
 			einheitspreis.addListener((ChangeListener<? super BigDecimal>) (ov, s, s1) -> {
 				p.setEinheitspreis(s1);
+				einheitspreisWithDelta.setValue(PositionUtil.getEinheitspreisIncludingDelta(p));
 				updateBetrag();
 			});
 			einheitspreisDelta.set(p.getEinheitspreisDelta());
