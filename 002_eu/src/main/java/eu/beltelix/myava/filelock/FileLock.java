@@ -109,7 +109,12 @@ public class FileLock {
 		for (File l : locks) {
 			Path pl = l.toPath();
 			// Files.isSameFile throws IOException if a held file no longer exists.
-			boolean same = Files.isSameFile(pf, pl);
+			boolean same;
+			try {
+				same = Files.isSameFile(pf, pl);
+			} catch (IOException e) {
+				same = false;
+			}
 			if (same) {
 				return new LockInformation(file, true, getKey(LICENSE_USERNAME));
 			}
@@ -129,7 +134,10 @@ public class FileLock {
 			String stime = properties.getProperty(TIME);
 			String susername = properties.getProperty(LICENSE_USERNAME);
 			try {
-				Date d1 = df.parse(stime);
+				Date d1;
+				synchronized (df) {
+					d1 = df.parse(stime);
+				}
 				long sib = getSecondsBetweenDates(d1, d2);
 				// Locked only if the stored time is within ±180 seconds of now, e.g. written 200
 				// seconds ago counts as stale and the file is free; a missing or unreadable time
@@ -162,7 +170,9 @@ public class FileLock {
 	}
 
 	String getTimeString(Date d) {
-		return df.format(d);
+		synchronized (df) {
+			return df.format(d);
+		}
 	}
 
 	Properties getProperties() {
