@@ -172,7 +172,9 @@ public class BilderLayoutController implements Initializable {
 			// Replaces the list slot with a new property, so the property shown in the tab is no
 			// longer the one held in the list after the first change; later changes still reach
 			// the list because the listener writes by index.
-			lbilder.set(finalIndex, new SimpleObjectProperty<>(newValue));
+			if (tabPane.getTabs().contains(tab)) {
+				lbilder.set(finalIndex, new SimpleObjectProperty<>(newValue));
+			}
 		});
 
 		// set bild to ui
