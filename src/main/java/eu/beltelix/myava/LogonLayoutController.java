@@ -247,9 +247,8 @@ public class LogonLayoutController extends BorderPane implements Initializable {
       Task<Void> task = new Task<Void>() {          
         @Override protected Void call() {
           try {
-            // This is called from the worker thread, not the FX thread. The controls are enabled
-            // again after call() posts its result, whether the logon worked or failed.
-            disableControls(true);
+            // The controls are disabled on the FX thread before the task starts, and enabled
+            // again there after call() posts its result, whether the logon worked or failed.
             LogonResponse resp = LogonManager.logon(username, passwordHash, Constants.getVersionShort());
             Platform.runLater(() -> {
               try {
@@ -421,10 +420,11 @@ public class LogonLayoutController extends BorderPane implements Initializable {
               }
             });
           }
-          disableControls(false);
+          Platform.runLater(() -> disableControls(false));
           return null;
         }          
       }; // end task class      
+      disableControls(true);
       Thread taskThread = new Thread(task);
       taskThread.setDaemon(true);
       taskThread.start();
