@@ -198,10 +198,15 @@ public class MasseReferenzLayoutController implements Initializable {
                 // iterate over a snapshot, removing rows changes the selection
                 for(Masse3 m3 : new ArrayList<>(selectedItems)) {
                     // The table row is removed only if the model really held that Masse, which
-                    // keeps the two lists in step; the remaining rows keep their old ids.
+                    // keeps the two lists in step; the remaining rows are renumbered afterwards.
                     if(information.getMasseReferenz().remove(m3.m)) {
                         detailDataMassen.remove(m3);
                     }
+                }
+                detailDataMassen.clear();
+                int id = 1;
+                for(Masse m : information.getMasseReferenz()) {
+                    detailDataMassen.add(new Masse3(m, id++, projectCache));
                 }
             }
         } catch (Exception ex) {
