@@ -1345,8 +1345,6 @@ public class RichtpreiseLayout3Controller
 		// detailData is null only after freeMemory, so a load queued before closing does nothing
 		// to the lists.
 		if (detailData != null) {
-			detailData.clear();
-			rootItem.getChildren().clear();
 			richtpreisRoot = new Richtpreis3View(null, null);
 
 			// rX and listTreeRoot collect the new rows and top-level tree nodes off-screen, so the
@@ -1356,14 +1354,19 @@ public class RichtpreiseLayout3Controller
 
 			addRichtpreise(rpv.getRichtpreis(), richtpreisRoot, rootItem);
 
+			final List<Richtpreis3View> rows = new ArrayList<>(rX);
+			final List<TreeItem<String>> treeRoots = new ArrayList<>(listTreeRoot);
+			Platform.runLater(() -> {
 			if (detailData != null) {
-				detailData.addAll(rX);
+				detailData.clear();
+				rootItem.getChildren().clear();
+				detailData.addAll(rows);
 
 				// The delta column is only ever made visible here, never hidden again, and only
 				// when some row has a nonzero delta; a delta of 0.00 counts as no delta.
 				if (colEinheitspreisDelta != null && !colEinheitspreisDelta.isVisible()) {
 					boolean isDeltaEP = false;
-					for (Richtpreis3View rp3 : rX) {
+					for (Richtpreis3View rp3 : rows) {
 						if (rp3.getEinheitspreisDelta() != null
 								&& rp3.getEinheitspreisDelta().compareTo(BigDecimal.ZERO) != 0) {
 							isDeltaEP = true;
@@ -1377,11 +1380,12 @@ public class RichtpreiseLayout3Controller
 					}
 				}
 
-				rootItem.getChildren().addAll(listTreeRoot);
+				rootItem.getChildren().addAll(treeRoots);
 				// Top-level nodes are sorted by their displayed text, which begins with the
 				// composed id.
 				FXCollections.sort(rootItem.getChildren(), Comparator.comparing(TreeItem::getValue));
 			}
+			});
 		}
 
 		tblRichtpreisverzeichnis.setPlaceholder(null);
@@ -1425,7 +1429,7 @@ public class RichtpreiseLayout3Controller
 			}
 			addRichtpreise(rp.getRichtpreis(), rp3, treeItem);
 		}
-		if (treeItemParent != null) {
+		if (treeItemParent != null && treeItemParent != rootItem) {
 			// Children are sorted after all siblings are added, so each level is ordered by its
 			// displayed text.
 			FXCollections.sort(treeItemParent.getChildren(), Comparator.comparing(TreeItem::getValue));
