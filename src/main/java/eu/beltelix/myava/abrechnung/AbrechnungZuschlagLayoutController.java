@@ -73,6 +73,7 @@ public class AbrechnungZuschlagLayoutController implements Initializable {
 
     public void updateData(ProjectCache projectCache, ObjectProperty<Long> berechnungUpdate) {
         listAngebote = new ArrayList<>();
+        AngebotUtil.makeSureAngebotExistsAndIsSelected(projectCache.getProject());
         for (Angebot angebot : projectCache.getProject().getAngebot()) {
             listAngebote.add(new AngebotZuschlag(angebot));
         }
