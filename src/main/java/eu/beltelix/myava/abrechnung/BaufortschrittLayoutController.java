@@ -1012,10 +1012,11 @@ public class BaufortschrittLayoutController implements Initializable {
                 final BigDecimal nachMass = PrintManager.getGesamtbetrag(dataBeanList, LeistungTyp.NACH_MASS);
                 final BigDecimal pauschal = PrintManager.getGesamtbetrag(dataBeanList, LeistungTyp.PAUSCHAL);
                 final BigDecimal sicherheit = PrintManager.getGesamtbetrag(dataBeanList, LeistungTyp.SICHERHEIT);
-                // Uses the full regie total for this Baufortschritt without the contact index,
-                // unlike the per-contact amount computed further down, so the discount base covers
-                // every Regieliste.
-                final BigDecimal regielisten = RegielisteUtil.getBetrag(baufortschritt, abrechnung, projectCache);
+                // Uses this contact's regie amount with the same summingUp flag as the per-contact
+                // amount computed further down, so the discount base matches the other figures.
+                final BigDecimal regielisten = summingUp
+                        ? RegielisteUtil.getBetragBisBF(baufortschritt, abrechnung, projectCache, i)
+                        : RegielisteUtil.getBetrag(baufortschritt, abrechnung, projectCache, i);
                 // Rebuilds the sums from this contact's own bean totals so that the discount
                 // amount reflects only this contact's share, while the percentage is taken from
                 // the project-wide summary.
@@ -1217,7 +1218,11 @@ public class BaufortschrittLayoutController implements Initializable {
                     progressIndicatorUnternehmenBHR.setVisible(false);
                 });
             } catch (final Exception e) {
-                Platform.runLater(() -> DialogUtil.showAlertDialog(e, getOwner()));
+                Platform.runLater(() -> {
+                    toolBarUnternehmenBHR.setDisable(false);
+                    progressIndicatorUnternehmenBHR.setVisible(false);
+                    DialogUtil.showAlertDialog(e, getOwner());
+                });
             }
 
         };
@@ -1276,7 +1281,11 @@ public class BaufortschrittLayoutController implements Initializable {
                 });
 
             } catch (final Exception e) {
-                Platform.runLater(() -> DialogUtil.showAlertDialog(e, getOwner()));
+                Platform.runLater(() -> {
+                    toolBarUnternehmenBFS.setDisable(false);
+                    progressIndicatorUnternehmenBFS.setVisible(false);
+                    DialogUtil.showAlertDialog(e, getOwner());
+                });
             }
 
         };
