@@ -451,7 +451,7 @@ public class PreisrevisionLayoutController implements Initializable, Cleanable {
                                     boolean isShowingChildrenBefore = lva.isShowingChildren();
                                     boolean isShowingChildrenAfter = !isShowingChildrenBefore;
                                     for (Leistung3 l3 : tableFilter.getBackingList()) {
-                                        if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked) && ! l3.getIdComposed().equals(codexClicked)) {
+                                        if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked + ".") && ! l3.getIdComposed().equals(codexClicked)) {
                                             if (isShowingChildrenAfter && l3.isVisible(lva)) {
                                                 tableFilter.selectValue(colId, l3.getIdComposed());
                                             } else {
@@ -758,7 +758,7 @@ public class PreisrevisionLayoutController implements Initializable, Cleanable {
             updateSums(BigDecimal.ZERO, BigDecimal.ZERO);
 
             ContextMenu tblLeistungsverzeichnisContextMenuEmpty = new ContextMenu();
-            tblLeistungsverzeichnis.setContextMenu(tblLeistungsverzeichnisContextMenuEmpty);
+            tblLeistungsverzeichnis.setContextMenu(contextMenu);
             MenuItem searchMenuItem2 = new MenuItem(resourceBundleHelper.getResourceString(RESOURCE_KEY_LBL_SUCHEN));
             searchMenuItem2.setMnemonicParsing(false);
             searchMenuItem2.setAccelerator(searchKeyCodeCombination);
