@@ -149,41 +149,39 @@ public class RegiearbeitenLayoutController implements Initializable {
             LOGGER.info("Try to close " + tab.getId());
 
             java.util.Optional<ButtonType> result;
-            // An empty list is removed without asking. A non-empty list is only removed after
-            // confirmation, and never while a Baufortschritt refers to it.
-            if (!rl.getLeistung().isEmpty()) {
-                boolean referenceExists = false;
-                for (Baufortschritt bf : abrechnung.getBaufortschritt()) {
-                    if (bf.getRegielisteIDs().contains(rl.getId())) {
-                        referenceExists = true;
-                        break;
-                    }
+            // An empty, unreferenced list is removed without asking. A non-empty list is only
+            // removed after confirmation, and no list is removed while a Baufortschritt refers to it.
+            boolean referenceExists = false;
+            for (Baufortschritt bf : abrechnung.getBaufortschritt()) {
+                if (bf.getRegielisteIDs().contains(rl.getId())) {
+                    referenceExists = true;
+                    break;
                 }
-                if (referenceExists) {
-                    //Alert Dialog wenn Regieliste in Baufortschritt referenziert ist
-                    Alert alert = new Alert(Alert.AlertType.WARNING);
-                    alert.setTitle(resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_TITLE));
-                    String msg = resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_MSG_FAILED);
-                    alert.setHeaderText(msg);
-                    if (owner != null) {
-                        alert.initOwner(owner);
-                    }
-                    alert.showAndWait();
-                    // Cancel is forced so the code below consumes the event and the tab stays
-                    // open.
-                    result = Optional.of(ButtonType.CANCEL);
-                } else {
-                    //Confirmation Dialog wenn regieliste nicht verwendet wird und gelöscht werden kann.
-                    Alert alert = new Alert(Alert.AlertType.CONFIRMATION);
-                    alert.setTitle(resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_TITLE));
-                    String msg = resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_MSG, rl.getId());
-                    alert.setHeaderText(msg);
-                    alert.setContentText(resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_CONTENT));
-                    if (owner != null) {
-                        alert.initOwner(owner);
-                    }
-                    result = alert.showAndWait();
+            }
+            if (referenceExists) {
+                //Alert Dialog wenn Regieliste in Baufortschritt referenziert ist
+                Alert alert = new Alert(Alert.AlertType.WARNING);
+                alert.setTitle(resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_TITLE));
+                String msg = resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_MSG_FAILED);
+                alert.setHeaderText(msg);
+                if (owner != null) {
+                    alert.initOwner(owner);
                 }
+                alert.showAndWait();
+                // Cancel is forced so the code below consumes the event and the tab stays
+                // open.
+                result = Optional.of(ButtonType.CANCEL);
+            } else if (!rl.getLeistung().isEmpty()) {
+                //Confirmation Dialog wenn regieliste nicht verwendet wird und gelöscht werden kann.
+                Alert alert = new Alert(Alert.AlertType.CONFIRMATION);
+                alert.setTitle(resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_TITLE));
+                String msg = resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_MSG, rl.getId());
+                alert.setHeaderText(msg);
+                alert.setContentText(resourceBundleHelper.getResourceString(RESOURCE_KEY_DIALOG_LOESCHEN_CONTENT));
+                if (owner != null) {
+                    alert.initOwner(owner);
+                }
+                result = alert.showAndWait();
             } else {
                 result = Optional.of(ButtonType.OK);
             }
