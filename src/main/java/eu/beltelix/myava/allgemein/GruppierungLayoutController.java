@@ -388,8 +388,10 @@ public class GruppierungLayoutController implements Initializable {
             Locale localeCurrent = LanguageResourceBundle.getLocalee(information.getLang());
             if (localeCurrent == Locale.ITALY) {
                 colBeschreibungDe.setVisible(false);
+                colBeschreibungIt.setVisible(true);
             } else {
                 colBeschreibungIt.setVisible(false);
+                colBeschreibungDe.setVisible(true);
             }
             Tab tab = new Tab();
             tab.setClosable(false);
