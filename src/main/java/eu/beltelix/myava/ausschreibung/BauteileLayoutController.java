@@ -90,6 +90,10 @@ public class BauteileLayoutController implements Initializable, Cleanable {
 
     private ResourceBundleHelper resourceBundleHelper;
 
+    private boolean tabSelectionListenerAdded;
+
+    private ListChangeListener<BauteilLabel> checkedItemsListener;
+
     @FXML
     protected void handleAddBauteil() {
         try {
@@ -372,9 +376,10 @@ public class BauteileLayoutController implements Initializable, Cleanable {
         tab.setContextMenu(contextMenu);
         tab.setUserData(bt);
 
-        // Every tab adds its own listener to the shared selection model, so each selection change
-        // runs once per tab created. The content check keeps loading to the first run, and the
-        // others find the content already set.
+        // The shared selection model gets a single listener, registered with the first tab
+        // created. The content check loads each tab's content only once.
+        if (!tabSelectionListenerAdded) {
+            tabSelectionListenerAdded = true;
         tabPane.getSelectionModel().selectedItemProperty()
                 .addListener((ChangeListener<Tab>) (ov, tOld, tNew) -> {
                     // Tab content is built lazily on first selection, so a Bauteil's FXML is
@@ -407,6 +412,7 @@ public class BauteileLayoutController implements Initializable, Cleanable {
                         }
                     }
                 });
+        }
         tabPane.getTabs().add(tab);
 
         return tab;
@@ -430,8 +436,7 @@ public class BauteileLayoutController implements Initializable, Cleanable {
     }
 
     /**
-     * Rebuilds every tab from the project and resets the label filter. Each call to addBauteilTab
-     * adds another selection listener, and this method does not remove them.
+     * Rebuilds every tab from the project and resets the label filter.
      */
     void reloadTabs() {
         tabPane.getTabs().clear();
@@ -442,6 +447,10 @@ public class BauteileLayoutController implements Initializable, Cleanable {
 
         comboBoxBauteilGruppen.setVisible(false);
         comboBoxBauteilGruppen.setManaged(false);
+        if (checkedItemsListener != null) {
+            comboBoxBauteilGruppen.getCheckModel().getCheckedItems().removeListener(checkedItemsListener);
+            checkedItemsListener = null;
+        }
         comboBoxBauteilGruppen.getItems().clear();
 
         for (Bauteil bt : proj.getBauteil()) {
@@ -487,11 +496,10 @@ public class BauteileLayoutController implements Initializable, Cleanable {
             comboBoxBauteilGruppen.getItems().addAll(labels);
             comboBoxBauteilGruppen.getCheckModel().checkAll();
 
-            // A listener is added on every reload, but the combo box items are cleared and
-            // replaced, so earlier listeners watch the old check model state only as far as the
-            // control keeps it. The rebuild is deferred with runLater so it runs after the check
+            // A listener is added on every reload; the previous one is removed before the items
+            // are cleared. The rebuild is deferred with runLater so it runs after the check
             // change has finished.
-            comboBoxBauteilGruppen.getCheckModel().getCheckedItems().addListener((ListChangeListener<BauteilLabel>) c -> {
+            checkedItemsListener = c -> {
                 LOGGER.info("Indices: " + comboBoxBauteilGruppen.getCheckModel().getCheckedIndices());
 
                 Platform.runLater(() -> {
@@ -519,7 +527,8 @@ public class BauteileLayoutController implements Initializable, Cleanable {
                         }
                     }
                 });
-            });
+            };
+            comboBoxBauteilGruppen.getCheckModel().getCheckedItems().addListener(checkedItemsListener);
         }
 
     }
