@@ -25,7 +25,7 @@ class HighlightingTableRow extends TableRow<Leistung3> {
             if (item.recentlyAdded) {
                 getStyleClass().add("highlighting-table-row");
             } else {
-                getStyleClass().remove("highlighting-table-row");
+                getStyleClass().removeAll("highlighting-table-row");
             }
         }
     }
