@@ -85,6 +85,8 @@ public class LeistungDetailsLayoutController implements Initializable {
      */
     char[] forbiddenChars = new char[]{'.'};
     private ResourceBundleHelper resourceBundleHelper;
+    private ObservableValue<?> einheitspreisObservable;
+    private ChangeListener<Object> einheitspreisListener;
     @FXML
     PropertySheet propertySheetDetailsLeft;
     public Node kodexEditor;
@@ -102,6 +104,10 @@ public class LeistungDetailsLayoutController implements Initializable {
      * created from the current type and forbiddenChars at the time of this call.
      */
     void updatePropertySheets(Position3 p3) {
+        if (einheitspreisObservable != null) {
+            einheitspreisObservable.removeListener(einheitspreisListener);
+            einheitspreisObservable = null;
+        }
         propertySheetDetailsLeft.getItems().clear();
         propertySheetDetailsRight.getItems().clear();
         propertySheetDetailsLeft.setPropertyEditorFactory(new DetailPropertyEditorFactory());
@@ -176,8 +182,10 @@ public class LeistungDetailsLayoutController implements Initializable {
             }
             Optional<ObservableValue<?>> obsEP = diEinheitspreis.getObservableValue();
             // The listener is attached to the position's own property, so it outlives this sheet.
-            // Each rebuild for the same position adds another listener.
-            obsEP.ifPresent(observableValue -> observableValue.addListener((observable, oldValue, newValue) -> {
+            // The previous listener is removed at the start of the next rebuild.
+            obsEP.ifPresent(observableValue -> {
+                einheitspreisObservable = observableValue;
+                einheitspreisListener = (observable, oldValue, newValue) -> {
                 logger.info("Einheitspreis changed from " + oldValue + " to " + newValue + " --> update tblMassen");
                 // Mass entry is refreshed only on a real change. The null to null case is skipped.
                 // Two BigDecimals with equal compareTo, for example 1.5 and 1.50, are also skipped
@@ -186,7 +194,9 @@ public class LeistungDetailsLayoutController implements Initializable {
                     logger.info("Call massenUpdatable");
                     massenUpdatable.updateDetailsMasseneingabe(p3);
                 }
-            }));
+                };
+                observableValue.addListener(einheitspreisListener);
+            });
 
             //einheit
             DetailItem diMeDe = new DetailItem(p3, DetailItem.CATEGORY_BASIC, DetailItem.KEY_MASSEINHEIT, "de", editable);
