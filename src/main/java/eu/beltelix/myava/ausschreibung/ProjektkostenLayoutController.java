@@ -299,11 +299,11 @@ public class ProjektkostenLayoutController implements Initializable {
 			this.lang = lang;
 			gruppe = new SimpleObjectProperty<GruppenWahl>();
 
-			// Resolves the stored reference the same way updateData does, except that a plain
-			// Teilabschnitt id is not matched here and ends as gwEmpty.
+			// Resolves the stored reference the same way updateData does.
 			final String ref = information.getProjektkostenGruppeRef();
 			if (ref != null) {
-				if ("TEILABSCHNITT".equals(ref)) {
+				if ("TEILABSCHNITT".equals(ref) || (information.getTeilabschnitt() != null
+						&& ref.equals(information.getTeilabschnitt().getId()))) {
 					this.gruppe.set(new GruppenWahl(information.getTeilabschnitt()));
 				} else {
 					for (Gruppe g : information.getGruppe()) {
