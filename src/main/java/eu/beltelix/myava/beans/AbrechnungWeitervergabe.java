@@ -70,10 +70,10 @@ public class AbrechnungWeitervergabe
 		// even though the block above checks for null.
 		assert (projectCache != null);
 		Project.Abrechnung abrechnung = projectCache.getAbrechnung();
-		// With a single contact there is nothing to split, and the subcontractor list is emptied.
+		// With at most one contact there is nothing to split, and the subcontractor list is emptied.
 		// Otherwise it is trimmed or padded with nulls to exactly one entry per contact, so
 		// set(id, ...) and get(i) stay in range.
-		if (abrechnung.getProjectContact().size() == 1)
+		if (abrechnung.getProjectContact().size() <= 1)
 			this.weitervergabe.getSubunternehmer().clear();
 		else
 		{
