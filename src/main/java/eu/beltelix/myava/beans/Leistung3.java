@@ -541,7 +541,7 @@ public class Leistung3 extends PositionAbstract3 implements Position3 {
 				// alike, other types treat null and false alike. Non-leaf positions ignore the
 				// call.
 				if (b == null || b == true) {
-					einheitspreisFest.setValue(null);
+					einheitspreisFest.setValue(true);
 				} else {
 					einheitspreisFest.setValue(false);
 				}
