@@ -303,7 +303,10 @@ public class Leistung3AngebotVarianteBaufortschritt extends Leistung3AngebotVari
                     ep = einheitspreiseForNeupreise.get(getIdComposed());
                 }
                 final Masse m = new Masse();
-                // This index is not range checked here, unlike in _getMasseVariante.
+                // An index beyond the Weitervergabe list falls back to the full variant amount, as in _getMasseVariante.
+                if (weitervergabeId >= bf.getWeitervergabe().size()) {
+                    return super._getBetragAngebotVariante();
+                }
                 final Weitervergabe wv = bf.getWeitervergabe().get(weitervergabeId);
                 if(wv.getMasse() != null) {
                     m.setF(wv.getMasse().toPlainString());
@@ -367,7 +370,7 @@ public class Leistung3AngebotVarianteBaufortschritt extends Leistung3AngebotVari
         updateBetrag();
         masseBaufortschritt.set(_getMasseBaufortschritt());
         
-        if(this.bf != null) {
+        if(this.bf != null && projectCache != null) {
             Project.Abrechnung abrechnung = projectCache.getAbrechnung();
             // With a single project contact there is nobody to split with, so the per-contact list
             // on the Massbuch position is emptied. It is not padded and unternehmerList is not
@@ -473,8 +476,12 @@ public class Leistung3AngebotVarianteBaufortschritt extends Leistung3AngebotVari
     }
 
     public SimpleObjectProperty<BigDecimal> unternehmerProperty(int id) {
-        // This returns a new property built from the Weitervergabe's list. It is not bound to
-        // anything, so writes to it are not stored.
+        // Main-position rows get the property from unternehmerList. Otherwise this returns a new
+        // property built from the Weitervergabe's list. It is not bound to anything, so writes to
+        // it are not stored.
+        if (weitervergabeId == null && id >= 0 && id < unternehmerList.size()) {
+            return unternehmerList.get(id);
+        }
         if (weitervergabeId == null || weitervergabeId < 0 || weitervergabeId >= bf.getWeitervergabe().size()) {
             return new SimpleObjectProperty<>();
         }
@@ -503,7 +510,7 @@ public class Leistung3AngebotVarianteBaufortschritt extends Leistung3AngebotVari
     }
 
     public void setBietergemeinschaft(int id) {
-        if(!isLeaf()) {
+        if(!isLeaf() || bf == null) {
             return;
         }
         // Zero and negative ids clear the Bietergemeinschaft, which matches how 0 is read in
