@@ -246,7 +246,9 @@ public abstract class PositionAbstract3 implements Position3  {
 	StringProperty getStringPropertyMasseinheitDe() {
 		if (masseinheitDe == null) {
 			masseinheitDe = new SimpleStringProperty();
-			masseinheitDe.set(MasseinheitUtil.getMassheinheit(p.getMasseinheit(), "de"));
+			if (p != null) {
+				masseinheitDe.set(MasseinheitUtil.getMassheinheit(p.getMasseinheit(), "de"));
+			}
 			masseinheitDe.addListener((chg, o, n) -> { 				
 				// Each unit listener writes its own language into the Position first. The German
 				// listener then mirrors the matching Italian entry, found by position in the
@@ -271,7 +273,9 @@ public abstract class PositionAbstract3 implements Position3  {
 	StringProperty getStringPropertyMasseinheitIt() {
 		if (masseinheitIt == null) {
 			masseinheitIt = new SimpleStringProperty();
-			masseinheitIt.set(MasseinheitUtil.getMassheinheit(p.getMasseinheit(), "it"));
+			if (p != null) {
+				masseinheitIt.set(MasseinheitUtil.getMassheinheit(p.getMasseinheit(), "it"));
+			}
 			masseinheitIt.addListener((chg, o, n) -> { 
 				setMasseinheit(n, "it");
 				// in Italian locale, keep the German unit in sync with the chosen Italian one
