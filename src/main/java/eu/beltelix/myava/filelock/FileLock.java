@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -113,7 +114,12 @@ public class FileLock {
 		// isSameFile needs both paths to exist.
 		for(File l: locks) {
 			Path pl = l.toPath();
-			boolean same = Files.isSameFile(pf, pl);
+			boolean same;
+			try {
+				same = Files.isSameFile(pf, pl);
+			} catch (NoSuchFileException e) {
+				same = false;
+			}
 			if(same) {
 				return new LockInformation(file, true, getKey(LICENSE_USERNAME));
 			}
@@ -141,7 +147,9 @@ public class FileLock {
 		String stime = properties.getProperty(TIME);
 		String susername = properties.getProperty(LICENSE_USERNAME);
 		try {
-			d1 = df.parse(stime);
+			synchronized(df) {
+				d1 = df.parse(stime);
+			}
 			//we have dates
 			long sib = getSecondsBetweenDates(d1, d2);
 			// Example: a timestamp 100 s old gives sib 100, inside ±180, so locked; 200 s old is
@@ -179,7 +187,9 @@ public class FileLock {
 	
 	String getTimeString(Date d) {
 		
-		return df.format(d);
+		synchronized(df) {
+			return df.format(d);
+		}
 	}
 
 	/**
