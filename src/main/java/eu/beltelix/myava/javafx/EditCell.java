@@ -147,6 +147,8 @@ public class EditCell<S, T> extends TableCell<S,T> {
             	}
             } 
         	else if(event.isShiftDown() && event.getCode() == KeyCode.TAB) {
+                event.consume();
+                getTableView().getSelectionModel().selectLeftCell();
                 if(traverseEditableCell) {
                 	Pair<TableColumn<S,?>, Boolean> pairTcEnd = getNextVisibleColumn(false);
                 	// Backward wrap: at the first column, Shift-Tab continues at the last
