@@ -240,11 +240,11 @@ public class TableUtil {
         
         //restore position
       	tbl.getColumns().sort((tc1,tc2)->{
-    		// Defaults differ (-1 and 1), so a column without a stored position sorts before one
-    		// with a stored position of 0. This comparator is not a consistent ordering when
-    		// positions are missing.
+    		// Both default to -1, so a column without a stored position sorts before one
+    		// with a stored position of 0. Columns without a stored position keep their
+    		// relative order.
     		int index1 = -1;
-    		int index2 = 1;
+    		int index2 = -1;
     		
             String label = pfx+COLUMN_POSITION_;
             String property = props.getProperty(label + tc1.getText().toUpperCase());
