@@ -10,10 +10,12 @@ public class CombinedResourceBundle extends ResourceBundle {
 	final List<ResourceBundle> resourceBundles;
 
 	/**
-	 * Built once on first call and then reused, so keys of bundles changed after that call are not
+	 * Key list built once on first call and then reused, so keys of bundles changed after that call are not
 	 * picked up; a key found in several bundles appears once per bundle.
 	 */
 	private Enumeration<String> keys;
+
+	private List<String> keyList;
 
 	/**
 	 * Creates a list of resource bundles by priority.
@@ -26,14 +28,15 @@ public class CombinedResourceBundle extends ResourceBundle {
 
 	@Override
 	public Enumeration<String> getKeys() {
-		if (keys == null) {
+		if (keyList == null) {
 			List<String> list = new ArrayList<String>();
 			for (ResourceBundle rb : resourceBundles) {
 				Enumeration<String> ens = rb.getKeys();
 				list.addAll(Collections.list(ens));
 			}
-			keys = Collections.enumeration(list);
+			keyList = list;
 		}
+		keys = Collections.enumeration(keyList);
 		return keys;
 	}
 
