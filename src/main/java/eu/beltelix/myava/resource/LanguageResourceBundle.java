@@ -44,7 +44,7 @@ public class LanguageResourceBundle {
 	public static Language.Language2 getLocaleeLanguage2() {
 		// The second language is the other one: German default gives Italienisch, everything else
 		// gives Deutsch.
-		if (getLocalee().equals(Locale.GERMANY)) return Language.Language2.Italienisch;
+		if (getLocalee().getLanguage().equals(Locale.GERMAN.getLanguage())) return Language.Language2.Italienisch;
 		return Language.Language2.Deutsch;		
 	}
 }
