@@ -335,6 +335,10 @@ public class AngebotUtil {
 			// = 0.95.
 			bdFaktor = BigDecimalUtil.BIG_DECIMAL_100.add(as.deltaOhneSicherheit);
 			bdFaktor = BigDecimalUtil.divide(bdFaktor, BigDecimalUtil.BIG_DECIMAL_100);
+			// A factor of exactly one leaves the tender prices as they are.
+			if (bdFaktor != null && bdFaktor.compareTo(BigDecimal.ONE) == 0) {
+				return projCopy;
+			}
 		}
 		
 		List<LeistungPosition> leistungen = projCopy.getLeistung();
