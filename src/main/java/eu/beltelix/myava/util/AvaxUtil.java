@@ -1034,9 +1034,6 @@ public class AvaxUtil {
             String thisId = parent == null ? lp.getId() : parent + "." + lp.getId();
             
             if (lp.getLeistung().isEmpty()) {                
-                // speichere es zum loeschen
-                toRemoveLps.add(lp);
-
                 Map<String, LeistungPosition> leistungPerTA = new HashMap<>();
                 if (TEILABSCHNITT_AS_GROUP_VARIANTE) {
                     MassbuchPosition mbp = MassbuchUtil.getMassbuchPosition(abrechnung.getMassbuch(), thisId, lp.isNeupreis(), lp.getTyp(), lp.getArbeitskategorie(), lp.getGruppe());
@@ -1078,6 +1075,10 @@ public class AvaxUtil {
                         }
                     }
                 }
+
+                // speichere es zum loeschen
+                if (!leistungPerTA.isEmpty())
+                    toRemoveLps.add(lp);
                 
             } else {
                 updateLeistungenVarianteNeupreiseTeilabschnittAsGroup(thisId, lp.getLeistung(), gTA, abrechnung);
