@@ -278,10 +278,10 @@ public class ConfigurationUtil {
         } else {
 			for (var kw : kwAll) {
                 if (kw.getKodex() != null) {
-                    // A code counts as a leaf when it is longer than a parent prefix and starts
-                    // with it. Top-level parents such as "PERSONAL" are therefore excluded, and
-                    // codes without a kodex are dropped.
-                    boolean isLeaf = parentCodices.stream().anyMatch(s -> kw.getKodex().length() > s.length() && kw.getKodex().startsWith(s));
+                    // A code counts as a leaf when it is not itself a parent code. Top-level
+                    // parents such as "PERSONAL" are therefore excluded, and codes without a
+                    // kodex are dropped.
+                    boolean isLeaf = !parentCodices.contains(kw.getKodex());
                     if (isLeaf)
                         leafOnly.add(kw);
                 }
