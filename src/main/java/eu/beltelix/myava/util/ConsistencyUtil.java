@@ -1004,7 +1004,7 @@ public class ConsistencyUtil {
             if (rp.getRichtpreis().isEmpty()) {
                 if (rp.getEinheitspreis() != null) {
                     // level = number of '.' separators + 1
-                    int level = 1 + ((int) idComposed.chars().filter(num -> {
+                    int level = 1 + ((int) (idComposed == null ? "" : idComposed).chars().filter(num -> {
                         return num == 46;
                     }).count());
                     if (level != 5) {
@@ -1744,16 +1744,14 @@ public class ConsistencyUtil {
                             }
                             // With fix on, removal happens only when all values are equal or
                             // pickLastInCaseOfCollision is set. Each pass removes the first entry
-                            // whose value equals the first collected value, until one entry
-                            // remains. If no entry matches, cnt never drops and the loop does not
-                            // end.
+                            // of this group, until one entry remains.
                             if (allTheSame || pickLastInCaseOfCollision) {
                                 List<PositionGruppe> listg = lp.getGruppe();
                                 while (cnt != 1) {
                                     PositionGruppe pg2Delete = null;
                                     for (PositionGruppe pg : listg) {
-                                        // A null value ref throws here.
-                                        if (pg.getWertRef().equals(list2.getFirst())) {
+                                        // Only entries of this group are removed, so the last one remains.
+                                        if (Objects.equals(pg.getRef(), gId2)) {
                                             pg2Delete = pg;
                                             break;
                                         }
