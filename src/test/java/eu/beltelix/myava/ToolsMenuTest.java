@@ -246,6 +246,21 @@ class ToolsMenuTest {
 		assertEquals(List.of(), MainWindowFixture.errors());
 	}
 
+	@Test
+	void removingNodesWithEmptyMassenKeepsATopLevelPositionWithMassen() throws Exception {
+		Project proj = PrintToolbarTest.project();
+		LeistungPosition pauschale = PrintToolbarTest.position("02", "Baustelleneinrichtung");
+		pauschale.getMasse().add(masse("1"));
+		LeistungPosition leer = PrintToolbarTest.position("03", "Leer");
+		leer.getMasse().add(masse(null));
+		proj.getLeistung().addAll(List.of(pauschale, leer));
+		MainWindowFixture.onFx(() -> scene.setProject(proj));
+
+		MainWindowFixture.onFx(c::handleDangerAusschreibungRemoveNodesWithEmptyMassen);
+		assertEquals(List.of("01", "02"), proj.getLeistung().stream().map(LeistungPosition::getId).toList());
+		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
 	static void leaves(List<LeistungPosition> lps, List<LeistungPosition> leaves) {
 		for (LeistungPosition lp : lps) {
 			if (lp.getLeistung().isEmpty()) {

@@ -665,9 +665,8 @@ public class LeistungPositionUtil {
   public static void deleteNodesWithEmptyMassen(List<LeistungPosition> lps) {
     List<LeistungPosition> lps2remove = new ArrayList<>();
     for (LeistungPosition lp : lps) {
-      // Only the children of each top-level entry are tested, not the entry itself. A top-level
-      // leaf therefore always has an empty child list, reports true, and is removed.
-      boolean emptyMassenOnly = hasNodesWithEmptyMassenOnly(lp.getLeistung());
+      // Each top-level entry is tested itself, so a top-level leaf is judged by its own Massen.
+      boolean emptyMassenOnly = hasNodesWithEmptyMassenOnly(lp);
       if (emptyMassenOnly) {
         lps2remove.add(lp);
       }
