@@ -603,7 +603,9 @@ public class MassbuchUtil {
 										// using all WV elements
 										// necessary here, because the number of elements in subunternehmer.weiterverglaben
 										// generally is smaller than the total number of WV
-										mbWeitervergabe.getWeitervergabe().addAll(mbp.getWeitervergabe());
+										if (mbWeitervergabe.getWeitervergabe().isEmpty()) {
+											mbWeitervergabe.getWeitervergabe().addAll(mbp.getWeitervergabe());
+										}
 									}
 									mbWeitervergabe.getMasseBaufortschritt().add(mbf);
 								}
