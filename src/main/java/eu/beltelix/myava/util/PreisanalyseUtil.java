@@ -638,7 +638,8 @@ public class PreisanalyseUtil {
         public PreisanalyseLeistung deepCopy() {
             LeistungPosition lpCopy = ProjectSerDes.deepCopyJAXB(lp);
             LeistungPosition parentCopy = parent == null ? null : ProjectSerDes.deepCopyJAXB(parent);
-            return new PreisanalyseLeistung(kodex, lpCopy, masse, parentCopy);
+            String kodexOhneAsterix = lp.isNeupreis() != null && lp.isNeupreis() && kodex.endsWith("*") ? kodex.substring(0, kodex.length() - 1) : kodex;
+            return new PreisanalyseLeistung(kodexOhneAsterix, lpCopy, masse, parentCopy);
         }
     }
 
