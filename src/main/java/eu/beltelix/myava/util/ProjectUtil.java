@@ -1100,8 +1100,8 @@ public class ProjectUtil {
     
     /**
      * Adds the default descriptions only to an entry that has none. When several entries share the
-     * id, the last one is used. A newly created entry is not added to pk0's list, so only entries
-     * that already exist receive the descriptions. The descriptions are deep-copied so the shared
+     * id, the last one is used. A missing entry is created and added to pk0's list before it
+     * receives the descriptions. The descriptions are deep-copied so the shared
      * defaults are never aliased.
      */
     private static void updateOrAddDefaultProjektkostenBeschreibungen(final Information.Projektkosten pk0, final String bId, final List<LanguageString> bDesc)  {
@@ -1117,6 +1117,7 @@ public class ProjectUtil {
         if(pke == null) {
             pke = new Information.Projektkosten.Eintrag();
             pke.setId(bId);
+            pk0.getEintrag().add(pke);
         }
         if(pke.getBeschreibung().isEmpty()) {
             for(LanguageString ls : bDesc) {
