@@ -677,10 +677,10 @@ public class ProjektkostenUtil {
             else {
                 gA = info.getTeilabschnitt();
             }
-            // The check uses size() > i, so the highest i that passes is size-1. Values at index
-            // i-2 beyond that are not reached, and an expression whose index fails the check keeps
-            // a1 and a2 unreplaced.
-            if (gA != null && gA.getWert().size() > i) {
+            // The check uses size() + 2 > i, so the highest i that passes is size+1, which maps to
+            // the last group value. An expression whose index fails the check keeps a1 and a2
+            // unreplaced.
+            if (gA != null && gA.getWert().size() + 2 > i) {
                 // index 0 is the master, index 1 the entries without group value, the rest map to the group values
                 ProjektkostenFixed pkfi;
                 switch (i) {
