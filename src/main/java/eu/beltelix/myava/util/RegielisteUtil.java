@@ -225,7 +225,9 @@ public class RegielisteUtil {
         pa.setId(thisId);
 
         // Copy Beschreibungen
-        pa.getBeschreibung().addAll(rp.getBeschreibung());
+        for (Position.Beschreibung b : rp.getBeschreibung()) {
+            pa.getBeschreibung().add(ProjectSerDes.deepCopyJAXB(b));
+        }
 
         Position.Beschreibung lsDe = LanguageStringUtil.retrieveOrInitBeschreibung(pa.getBeschreibung(), "de");
         String ktDe = getBeschreibungKurztext(rp, "de");
