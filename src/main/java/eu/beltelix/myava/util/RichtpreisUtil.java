@@ -725,13 +725,14 @@ public class RichtpreisUtil {
     /**
      * The last kodex segment must equal the id of the new position, otherwise a RuntimeException
      * is thrown. For example, kodex "3.1.7" with id "7" inserts below "3.1". A kodex without a dot
-     * targets the root, and the insert is matched against a null kodex there.
+     * targets the root, and the position is appended to the root list.
      */
     public static boolean addRichtpreisPosition(RichtpreisPosition rpToAdd, String kodex, RichtpreisVerzeichnis rpv) {
         int indexLastDot = kodex.lastIndexOf('.');
         if (indexLastDot == -1) {
             // root
-            kodex = null;
+            rpv.getRichtpreis().add(rpToAdd);
+            return true;
         } else {
             String kodexPosition = kodex.substring(indexLastDot + 1);
             if (StringUtil.compare(kodexPosition, rpToAdd.getId()) != 0) {
