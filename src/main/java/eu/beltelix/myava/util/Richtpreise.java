@@ -59,10 +59,11 @@ public class Richtpreise {
             for (String folder : conf.getRpvsFolder()) {
                 Path path = Paths.get(folder);
                 if (Files.exists(path) && Files.isDirectory(path)) {
-                    // Each existing folder restarts the single watch task, so only the last valid
-                    // folder stays watched.
+                    // Only the first configured folder is watched, the same folder that is
+                    // scanned.
                     startWatchTask(path);
                 }
+                break;
             }
         }
     }
@@ -140,7 +141,7 @@ public class Richtpreise {
         Configuration conf = ConfigurationUtil.loadConfigurationAndSilentlyIgnoreAnyIssues();
         if (conf != null && !conf.getRpvsFolder().isEmpty()) {
             LOGGER.info("Configuration==" + conf + ", RPVs==" + conf.getRpvsFolder().toString());
-            // Only the first configured folder is scanned, even though init may watch others.
+            // Only the first configured folder is scanned, the same folder that init watches.
             String projFolder = conf.getRpvsFolder().getFirst(); // use the first element
             File fProjFolder = new File(projFolder);
             // The warning dialog appears only for manual refreshes; automatic refreshes just log.
