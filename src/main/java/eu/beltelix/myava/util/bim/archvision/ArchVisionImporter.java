@@ -231,7 +231,7 @@ public class ArchVisionImporter extends BIMImporter {
 				// lista di masse aggiornate
 				for (Masse m : lp.getMasse()) {
 					if (m.getInfos() != null) {
-						String id = InfosUtil.getString(m.getInfos(), "ArchVISION_ID");
+						String id = InfosUtil.getString(m.getInfos(), "Allright_Comp_ID");
 						if (id != null) {
 							ArchVisionLine av = getAV4ArchVisionId(avs, id);
 							if (av != null) {
