@@ -200,10 +200,10 @@ public class IfcSpatialStructureReader {
     // A missing or blank project name falls back to the entity's toString, so the root row is
     // never empty.
     String projectName = null;
-    if (project.getName() != null && project.getName().getDecodedValue() != null) {
+    if (project != null && project.getName() != null && project.getName().getDecodedValue() != null) {
       projectName = project.getName().getDecodedValue();
     }
-    if (projectName == null || projectName.trim().isEmpty()) {
+    if (project != null && (projectName == null || projectName.trim().isEmpty())) {
       projectName = project.toString();
     }
 
