@@ -524,7 +524,7 @@ public class XCAImporter extends BIMImporter {
             String thisId = parentId == null
                     ? rp.getId()
                     : parentId + "." + rp.getId();
-            if (xca.codetext.startsWith(thisId)) {
+            if (xca.codetext.equals(thisId) || xca.codetext.startsWith(thisId + ".")) {
                 LeistungPosition l;
                 if (rp.getRichtpreis().isEmpty() && createNewPositionForEachMasse) {
                     l = RichtpreisUtil.toLeistungPosition(rp);
