@@ -215,7 +215,9 @@ public class Kosten32Importer {
                                             // and it, and the next value row fills in its formula.
                                             Masse masse = new Masse();
                                             masse.setTeilabschnitt(getTeilabschnittId(gruppen, lastTeilabschnitt));
-                                            assert lastLP != null;
+                                            if (lastLP == null) {
+                                                continue;
+                                            }
                                             lastLP.getMasse().add(masse);
                                             LanguageString ls;
                                             ls = LanguageStringUtil.retrieveOrInitLanguageString(masse.getBeschreibung(), "de");
