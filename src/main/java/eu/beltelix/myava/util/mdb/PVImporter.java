@@ -60,9 +60,9 @@ public class PVImporter extends AbstractImporter {
 				String sPosLTRTF1 = row.getString("PosLTRTF1");
 				// The RTF long texts are converted to plain text before they are cleaned of
 				// characters XML cannot hold.
-				sPosLTRTF1 = rtfToPlainText(new StringReader(sPosLTRTF1));
+				sPosLTRTF1 = sPosLTRTF1 == null ? "" : rtfToPlainText(new StringReader(sPosLTRTF1));
 				String sPosLTRTF2 = row.getString("PosLTRTF2");
-				sPosLTRTF2 = rtfToPlainText(new StringReader(sPosLTRTF2));
+				sPosLTRTF2 = sPosLTRTF2 == null ? "" : rtfToPlainText(new StringReader(sPosLTRTF2));
 
 				JEditorPane pane = new JEditorPane();
 				pane.setContentType("text/rtf");
