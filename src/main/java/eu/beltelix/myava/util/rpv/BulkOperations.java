@@ -841,8 +841,8 @@ public class BulkOperations {
 
     /**
      * Trims the entries in place, so the caller's array is changed too. Blank entries are dropped,
-     * and an empty result throws. After sorting, an entry is dropped when it equals or starts with
-     * one already kept, since handling the shorter kodex covers it. Example: " 01.03", "01.02.05",
+     * and an empty result throws. After sorting, an entry is dropped when it equals one already
+     * kept or starts with it followed by '.', since handling the shorter kodex covers it. Example: " 01.03", "01.02.05",
      * "01.02" become "01.02", "01.03".
      */
     private static List<String> cleanBOLxxCodices(String[] kodexesTo) {
@@ -858,7 +858,7 @@ public class BulkOperations {
             if (!listKodexesTo.contains(k)) {
                 boolean exists = false;
                 for (String i : listKodexesTo) {
-                    if (k.startsWith(i)) {
+                    if (k.startsWith(i + ".")) {
                         exists = true;
                         break;
                     }
@@ -979,7 +979,7 @@ public class BulkOperations {
                 for (String k : listKodexesToDelete) {
                     // A file is of interest for every requested kodex starting with its own kodex.
                     // For example, "01.02.05" starts with "01.02".
-                    if (k.startsWith(thisKodex)) {
+                    if (thisKodex != null && k.startsWith(thisKodex)) {
                         isOfInterestFor.add(k);
                     }
                 }
@@ -1078,7 +1078,7 @@ public class BulkOperations {
                 String thisKodex = (parentKodex == null ? getStringBeforeUnderscore(sFileName) : parentKodex + "." + getStringBeforeUnderscore(sFileName));
                 List<String> isOfInterestFor = new ArrayList<>();
                 for (String k : listKodexesToImport) {
-                    if (k.startsWith(thisKodex)) {
+                    if (thisKodex != null && k.startsWith(thisKodex)) {
                         isOfInterestFor.add(k);
                     }
                 }
