@@ -141,6 +141,11 @@ public class RPVUtil
 				}
 				else if (lp.getRichtpreis().isEmpty() != lpb.getRichtpreis().isEmpty())
 					throw new RuntimeException("Mismatch Mother/leaf node (" + lpb.getId() + ")");
+				else
+				{
+					thisLP = lp;
+					break;
+				}
 			}
 			// Unmatched entries are added by reference, so later merges may modify the source
 			// list's objects.
