@@ -182,7 +182,7 @@ public class XMLPwe {
               // A trailing "*" in the tariff marks a new price. It is stripped from the id, so
               // "12.3*" gives id "12.3" with neupreis set. This mirrors the suffix added in
               // updateEPItem.
-              String sKodexNP = epItem.getTariffa().trim();
+              String sKodexNP = Objects.requireNonNullElse(epItem.getTariffa(), "").trim();
               if (sKodexNP.endsWith("*")) {
                 mb.setLeistungId(sKodexNP.substring(0, sKodexNP.length() - 1));
                 mb.setNeupreis(true);
