@@ -590,41 +590,41 @@ public class XMLSIX {
             setPosition(rp1, null, p1, misure, listaQuotazioneId);
 
             for (Documento.Prezzario.Prodotto p2 : level2) {
-                // Children are matched by plain string prefix, not by segment, so with parents
-                // "01" and "010" a child "010.5" starts with both and is attached under each.
+                // Children are matched by their parent's whole id followed by '.', so with parents
+                // "01" and "010" a child "010.5" is attached under "010" only.
                 // Every parent level is walked in full for every node, so cost grows with the
                 // product of the level sizes.
-                if (p2.getPrdId().startsWith(p1.getPrdId())) {
+                if (p2.getPrdId().startsWith(p1.getPrdId() + ".")) {
                     RichtpreisPosition rp2 = new RichtpreisPosition();
                     rp1.getRichtpreis().add(rp2);
                     setPosition(rp2, null, p2, misure, listaQuotazioneId);
 
                     for (Documento.Prezzario.Prodotto p3 : level3) {
-                        if (p3.getPrdId().startsWith(p2.getPrdId())) {
+                        if (p3.getPrdId().startsWith(p2.getPrdId() + ".")) {
                             RichtpreisPosition rp3 = new RichtpreisPosition();
                             rp2.getRichtpreis().add(rp3);
                             setPosition(rp3, null, p3, misure, listaQuotazioneId);
 
                             for (Documento.Prezzario.Prodotto p4 : level4) {
-                                if (p4.getPrdId().startsWith(p3.getPrdId())) {
+                                if (p4.getPrdId().startsWith(p3.getPrdId() + ".")) {
                                     RichtpreisPosition rp4 = new RichtpreisPosition();
                                     rp3.getRichtpreis().add(rp4);
                                     setPosition(rp4, null, p4, misure, listaQuotazioneId);
 
                                     for (Documento.Prezzario.Prodotto p5 : level5) {
-                                        if (p5.getPrdId().startsWith(p4.getPrdId())) {
+                                        if (p5.getPrdId().startsWith(p4.getPrdId() + ".")) {
                                             RichtpreisPosition rp5 = new RichtpreisPosition();
                                             rp4.getRichtpreis().add(rp5);
                                             setPosition(rp5, null, p5, misure, listaQuotazioneId);
 
                                             for (Documento.Prezzario.Prodotto p6 : level6) {
-                                                if (p6.getPrdId().startsWith(p5.getPrdId())) {
+                                                if (p6.getPrdId().startsWith(p5.getPrdId() + ".")) {
                                                     RichtpreisPosition rp6 = new RichtpreisPosition();
                                                     rp5.getRichtpreis().add(rp6);
                                                     setPosition(rp6, null, p6, misure, listaQuotazioneId);
 
                                                     for (Documento.Prezzario.Prodotto p7 : level7) {
-                                                        if (p7.getPrdId().startsWith(p6.getPrdId())) {
+                                                        if (p7.getPrdId().startsWith(p6.getPrdId() + ".")) {
                                                             RichtpreisPosition rp7 = new RichtpreisPosition();
                                                             rp6.getRichtpreis().add(rp7);
                                                             setPosition(rp7, null, p7, misure, listaQuotazioneId);
@@ -669,44 +669,44 @@ public class XMLSIX {
             setMassen(rp1, p1, progetto);
 
             for (Documento.Prezzario.Prodotto p2 : level2) {
-                // Same prefix rule as importRichtpreise: a child can land under more than one
-                // parent whose id is a string prefix of its own.
-                if (p2.getPrdId().startsWith(p1.getPrdId())) {
+                // Same matching rule as importRichtpreise: children match their parent's whole id
+                // followed by '.'.
+                if (p2.getPrdId().startsWith(p1.getPrdId() + ".")) {
                     LeistungPosition rp2 = new LeistungPosition();
                     rp1.getLeistung().add(rp2);
                     setPosition(rp2, null, p2, misure, listaQuotazioneId);
                     setMassen(rp2, p2, progetto);
 
                     for (Documento.Prezzario.Prodotto p3 : level3) {
-                        if (p3.getPrdId().startsWith(p2.getPrdId())) {
+                        if (p3.getPrdId().startsWith(p2.getPrdId() + ".")) {
                             LeistungPosition rp3 = new LeistungPosition();
                             rp2.getLeistung().add(rp3);
                             setPosition(rp3, null, p3, misure, listaQuotazioneId);
                             setMassen(rp3, p3, progetto);
 
                             for (Documento.Prezzario.Prodotto p4 : level4) {
-                                if (p4.getPrdId().startsWith(p3.getPrdId())) {
+                                if (p4.getPrdId().startsWith(p3.getPrdId() + ".")) {
                                     LeistungPosition rp4 = new LeistungPosition();
                                     rp3.getLeistung().add(rp4);
                                     setPosition(rp4, null, p4, misure, listaQuotazioneId);
                                     setMassen(rp4, p4, progetto);
 
                                     for (Documento.Prezzario.Prodotto p5 : level5) {
-                                        if (p5.getPrdId().startsWith(p4.getPrdId())) {
+                                        if (p5.getPrdId().startsWith(p4.getPrdId() + ".")) {
                                             LeistungPosition rp5 = new LeistungPosition();
                                             rp4.getLeistung().add(rp5);
                                             setPosition(rp5, null, p5, misure, listaQuotazioneId);
                                             setMassen(rp5, p5, progetto);
 
                                             for (Documento.Prezzario.Prodotto p6 : level6) {
-                                                if (p6.getPrdId().startsWith(p5.getPrdId())) {
+                                                if (p6.getPrdId().startsWith(p5.getPrdId() + ".")) {
                                                     LeistungPosition rp6 = new LeistungPosition();
                                                     rp5.getLeistung().add(rp6);
                                                     setPosition(rp6, null, p6, misure, listaQuotazioneId);
                                                     setMassen(rp6, p6, progetto);
 
                                                     for (Documento.Prezzario.Prodotto p7 : level7) {
-                                                        if (p7.getPrdId().startsWith(p6.getPrdId())) {
+                                                        if (p7.getPrdId().startsWith(p6.getPrdId() + ".")) {
                                                             LeistungPosition rp7 = new LeistungPosition();
                                                             rp6.getLeistung().add(rp7);
                                                             setPosition(rp7, null, p7, misure, listaQuotazioneId);

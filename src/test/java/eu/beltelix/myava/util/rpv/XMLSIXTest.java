@@ -62,4 +62,27 @@ class XMLSIXTest {
         assertEquals("3.5", m.getB());
         assertEquals("Piano terra", LanguageStringUtil.retrieveOrInitLanguageString(m.getBeschreibung(), "it").getValue());
     }
+
+    /** Ids 1 and 10 side by side: the positions of 10 are imported below 10 only. */
+    @Test
+    void importLeistungenKeepsPositionsBelowTheirOwnParent() throws Exception {
+        Documento doc = XMLSIX.loadDocumento(new ByteArrayInputStream("""
+                <documento xmlns="six.xsd">
+                  <prezzario prezzarioId="1" przId="P" categoriaPrezzario="EPU">
+                    <prodotto prdId="1"><prdDescrizione lingua="it" breve="Scavi"/></prodotto>
+                    <prodotto prdId="10"><prdDescrizione lingua="it" breve="Murature"/></prodotto>
+                    <prodotto prdId="10.1" prodottoId="7"><prdDescrizione lingua="it" breve="Muro"/></prodotto>
+                  </prezzario>
+                  <progetto><preventivo><prvRilevazione prodottoId="7"><prvMisura>
+                    <prvCella posizione="0" testo="2"/>
+                  </prvMisura></prvRilevazione></preventivo></progetto>
+                </documento>
+                """.getBytes(StandardCharsets.UTF_8)));
+
+        List<LeistungPosition> lps = XMLSIX.importLeistungen(XMLSIX.getPrezzario(doc), doc.getProgetto().getFirst(), null);
+
+        assertEquals(List.of("1", "10"), lps.stream().map(LeistungPosition::getId).toList());
+        assertEquals(List.of(), lps.getFirst().getLeistung());
+        assertEquals(1, lps.getLast().getLeistung().size());
+    }
 }
