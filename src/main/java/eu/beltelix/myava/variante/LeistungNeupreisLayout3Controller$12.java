@@ -17,9 +17,10 @@ class LeistungNeupreisLayout3Controller$12 extends TableRow<Leistung3Neupreis> {
 		super.updateItem(item, empty);
 
 		if (item != null) {
-			if (item.recentlyAdded)
-				getStyleClass().add("highlighting-table-row");
-			else
+			if (item.recentlyAdded) {
+				if (!getStyleClass().contains("highlighting-table-row"))
+					getStyleClass().add("highlighting-table-row");
+			} else
 				getStyleClass().remove("highlighting-table-row");
 		}
 
