@@ -313,6 +313,8 @@ public class LeistungNeupreisLayout3Controller extends AbstractPositionLayoutCon
     int indexGruppenStart = -1;
     int indexGruppenCount = -1;
     private Leistung3Neupreis leistungRoot;
+    private ChangeListener<Boolean> neupreisListener;
+    private Leistung3Neupreis neupreisListenerTarget;
 
     /**
      * Merges the bundles of the embedded sub-layouts, so one FXML load resolves keys from all of
@@ -1031,8 +1033,13 @@ public class LeistungNeupreisLayout3Controller extends AbstractPositionLayoutCon
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    finalL3Added.recentlyAdded = false;
-                    tblLeistungsverzeichnis.refresh();
+                    Platform.runLater(() -> {
+                        finalL3Added.recentlyAdded = false;
+                        // null once the screen was left within the two seconds
+                        if (tblLeistungsverzeichnis != null) {
+                            tblLeistungsverzeichnis.refresh();
+                        }
+                    });
                 }
             }, 2000);
         }
@@ -2207,7 +2214,7 @@ public class LeistungNeupreisLayout3Controller extends AbstractPositionLayoutCon
                         ProjectUtil.isKodexSortingNumeric(projectCache.getInformation()),
                         null));
                 for (Leistung3Neupreis lvg : leistungenOfInterest) {
-                    if (containedInFilteredList(lvg)) {
+                    if (positionenAuswahl == ExportUtil.Positionen.Alle || containedInFilteredList(lvg)) {
                         List<FormsManager.ExcelDataCell> datai = new ArrayList<>();
                         data.add(datai);
 
@@ -2375,6 +2382,10 @@ public class LeistungNeupreisLayout3Controller extends AbstractPositionLayoutCon
 
     @Override
     protected void updateDetails(Leistung3Neupreis l3) {
+        if (neupreisListenerTarget != null && neupreisListener != null) {
+            neupreisListenerTarget.neupreisProperty().removeListener(neupreisListener);
+            neupreisListenerTarget = null;
+        }
         if (l3 != null) {
             tabDetails.setDisable(false);
             tabLangtext.setDisable(false);
@@ -2390,12 +2401,14 @@ public class LeistungNeupreisLayout3Controller extends AbstractPositionLayoutCon
             updatePropertySheets(l3);
 
             // Property Listener
-            l3.neupreisProperty().addListener((ChangeListener<Boolean>) (observable, oldValue, newValue) -> {
+            neupreisListener = (observable, oldValue, newValue) -> {
                 updatePropertySheets(l3);
                 updateEinheitspreisBerechnungTab(l3);
                 updatePreisanalyseTab(l3);
                 updatePreiserhebungTab(l3, false);
-            });
+            };
+            l3.neupreisProperty().addListener(neupreisListener);
+            neupreisListenerTarget = l3;
 
             // EP Berechnung
             updateEinheitspreisBerechnungTab(l3);
@@ -2465,17 +2478,13 @@ public class LeistungNeupreisLayout3Controller extends AbstractPositionLayoutCon
         }
 
         // remove & add Gruppe Columns
+        // The group columns from the last call are removed by identity, so a changed column order
+        // does not matter.
+        if (indexGruppenStart >= 0) {
+            tblLeistungsverzeichnis.getColumns().removeAll(colGroups);
+        }
         colGroups.clear();
         colGroupsId.clear();
-        // The group columns from the last call are removed by position: indexGruppenStart and
-        // indexGruppenCount must still match the column list, or unrelated columns are removed.
-        if (indexGruppenStart >= 0) {
-            for (int i = 0; i < indexGruppenCount; i++) {
-                // The same index is removed again on each pass, because the columns after it shift
-                // left each time.
-                tblLeistungsverzeichnis.getColumns().remove(indexGruppenStart);
-            }
-        }
 
         // hide needless language
         if (colDescriptionShortDe != null && colDescriptionShortIt != null) {
