@@ -939,14 +939,14 @@ public class MassbuchLayoutController implements Initializable, Cleanable {
                     final boolean isShowingChildrenBefore = lva.isShowingChildren();
                     final boolean isShowingChildrenAfter = !isShowingChildrenBefore;
                     // Fold/unfold works through the table filter, not by removing rows. Every row
-                    // whose composed id starts with the clicked id is selected or unselected as a
-                    // filter value of colId. Rows with a null id are left alone.
+                    // whose composed id starts with the clicked id and a dot is selected or
+                    // unselected as a filter value of colId. Rows with a null id are left alone.
                     for (final Leistung3 l3 : tableFilter.getBackingList()) {
                         if (l3.getIdComposed() == null) {
                             continue;
                         }
 
-                        if (!l3.getIdComposed().startsWith(codexClicked)) {
+                        if (!l3.getIdComposed().startsWith(codexClicked + ".")) {
                             continue;
                         }
 

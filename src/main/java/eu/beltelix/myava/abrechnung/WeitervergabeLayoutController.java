@@ -420,9 +420,9 @@ public class WeitervergabeLayoutController implements Initializable, Cleanable {
                                     boolean isShowingChildrenAfter = !isShowingChildrenBefore;
 
                                     for (Leistung3 l3 : tableFilter.getBackingList()) {
-                                        // Matches everything below by id prefix, but not the
+                                        // Matches everything below by id prefix and dot, but not the
                                         // clicked row itself.
-                                        if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked) && !l3.getIdComposed().equals(codexClicked)) {
+                                        if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked + ".") && !l3.getIdComposed().equals(codexClicked)) {
                                             // When unfolding, only rows that isVisible reports for
                                             // the clicked row are shown again, so folded
                                             // subcategories stay folded.

@@ -380,7 +380,7 @@ public class AngebotAnalyseEinheitspreisLayout3Controller implements Initializab
                         // Only strict descendants by prefix are affected; the clicked row stays.
                         // When unfolding, l3.isVisible(lva) decides per descendant, so nested
                         // subtrees that were collapsed stay hidden.
-                        if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked) && !l3.getIdComposed().equals(codexClicked)) {
+                        if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked + ".") && !l3.getIdComposed().equals(codexClicked)) {
                             if (isShowingChildrenAfter && l3.isVisible(lva))
                                 tableFilter.selectValue(colId, l3.getIdComposed());
                             else

@@ -613,10 +613,10 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 								l3 = (Leistung3) iterator.next();
 
 								// Only strict descendants match: the id must start with the
-								// clicked codex and differ from it, so the clicked row itself is
+								// clicked codex and a dot and differ from it, so the clicked row itself is
 								// never filtered out. A prefix test also matches every deeper
 								// level, not just direct children.
-								if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked) && !l3.getIdComposed().equals(codexClicked)) {
+								if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked + ".") && !l3.getIdComposed().equals(codexClicked)) {
 									// On unfold, a child is shown only if it reports itself
 									// visible relative to the clicked row; this keeps nested
 									// groups that were folded before still folded. On fold, every

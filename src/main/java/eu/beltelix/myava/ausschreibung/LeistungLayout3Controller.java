@@ -4164,7 +4164,7 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
 
                                     for (Leistung3 l3 : tableFilter.getBackingList()) {
                                         if (l3.getIdComposed() != null && 
-                                            l3.getIdComposed().startsWith(codexClicked) &&
+                                            l3.getIdComposed().startsWith(codexClicked + ".") &&
                                             !l3.getIdComposed().equals(codexClicked))
                                         {
                                             if (isShowingChildrenAfter && l3.isVisible(lva)) {

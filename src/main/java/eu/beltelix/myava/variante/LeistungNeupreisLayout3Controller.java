@@ -1582,7 +1582,7 @@ public class LeistungNeupreisLayout3Controller extends AbstractPositionLayoutCon
 
                                 // update nachkommen
                                 for (Leistung3 l3 : tableFilter.getBackingList()) {
-                                    if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked) && !l3.getIdComposed().equals(codexClicked)) {
+                                    if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked + ".") && !l3.getIdComposed().equals(codexClicked)) {
                                         // On unfold, only descendants whose own ancestors are
                                         // expanded become visible (isVisible(lva)), so collapsed
                                         // sub-categories stay folded.

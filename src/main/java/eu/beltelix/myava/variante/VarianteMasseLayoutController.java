@@ -624,10 +624,10 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 
 									for (Leistung3 l3 :	tableFilter.getBackingList()) {
 										// Descendants are all rows in the unfiltered backing list
-										// whose composed id starts with the clicked id. The
+										// whose composed id starts with the clicked id and a dot. The
 										// clicked row itself is excluded, so it never hides
 										// itself.
-										if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked) && !l3.getIdComposed().equals(codexClicked)) {
+										if (l3.getIdComposed() != null && l3.getIdComposed().startsWith(codexClicked + ".") && !l3.getIdComposed().equals(codexClicked)) {
 											// On unfold, a descendant is shown only if it is
 											// visible relative to the clicked row, so deeper
 											// levels under folded children stay hidden. On fold,
