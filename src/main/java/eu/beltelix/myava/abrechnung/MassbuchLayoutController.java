@@ -2272,20 +2272,13 @@ public class MassbuchLayoutController implements Initializable, Cleanable {
 					ProjectUtil.getAbrechnungNeupreisIDs(projectCache.getAbrechnung())));
 		}
 		
+		// The group columns of the last call are removed by identity, so a changed column order
+		// does not matter.
+		if(indexGruppenStart >= 0) {
+			tblLeistungsverzeichnis.getColumns().removeAll(colGroups);
+		}
 		colGroups.clear();
 		colGroupsId.clear();
-		// indexGruppenStart is -1 only before the first call; from then on the group columns added
-		// last time are removed before new ones are built, so repeated calls do not accumulate
-		// columns.
-		if(indexGruppenStart >= 0) {
-			for(int i = 0; i < indexGruppenCount; i++) {
-				// Removing at the same start index repeatedly works because each removal shifts
-				// the following group columns left; the group columns must still sit contiguously
-				// at indexGruppenStart from the previous call, so nothing may be inserted between
-				// them in the meantime.
-				tblLeistungsverzeichnis.getColumns().remove(indexGruppenStart);
-			}
-		}
 		
 		final Project.Abrechnung abrechnung = projectCache.getAbrechnung();
 		// Column building is skipped when the table was not injected, but the tree data below is

@@ -1509,17 +1509,13 @@ public class PreisrevisionLayoutController implements Initializable, Cleanable {
             sortedList.comparatorProperty().set(new Position3View.Position3Comparator(detailData, ProjectUtil.isKodexSortingNumeric(projectCache.getInformation()), null));
         }
 
+        // The group columns of the last call are removed by identity, so a changed column order
+        // does not matter.
+        if (indexGruppenStart >= 0) {
+            tblLeistungsverzeichnis.getColumns().removeAll(colGroups);
+        }
         colGroups.clear();
         colGroupsId.clear();
-        // Group columns from an earlier call sit in a contiguous block starting at
-        // indexGruppenStart. Each removal at that same index shifts the next group column into
-        // place, so removing indexGruppenCount times clears the whole block. A value of -1 means
-        // no block was added yet.
-        if (indexGruppenStart >= 0) {
-            for (int i = 0; i < indexGruppenCount; i++) {
-                tblLeistungsverzeichnis.getColumns().remove(indexGruppenStart);
-            }
-        }
         // custom table columns for groups
         if (tblLeistungsverzeichnis != null) {
             ObservableList<TableColumn<Leistung3AngebotVarianteBaufortschrittPreisrevision, ?>> columns = tblLeistungsverzeichnis.getColumns();

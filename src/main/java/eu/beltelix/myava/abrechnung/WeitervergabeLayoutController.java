@@ -1024,17 +1024,12 @@ public class WeitervergabeLayoutController implements Initializable, Cleanable {
             sortedList.comparatorProperty().set(new Position3View.Position3Comparator(detailData, ProjectUtil.isKodexSortingNumeric(information), ProjectUtil.getAbrechnungNeupreisIDs(projectCache.getAbrechnung())));
         }
 
-        colGroups.clear();
-
-        // Removes the group columns added by a previous updateData call; removing at the same
-        // start index repeatedly takes them out one after another.
+        // The group columns of the last call are removed by identity, so a changed column order
+        // does not matter.
         if (indexGruppenStart >= 0) {
-            for (int i = 0; i < indexGruppenCount; i++) {
-                // Assumes no column has been moved into or out of the group range since the last
-                // call, otherwise other columns are removed.
-                tblLeistungsverzeichnis.getColumns().remove(indexGruppenStart);
-            }
+            tblLeistungsverzeichnis.getColumns().removeAll(colGroups);
         }
+        colGroups.clear();
 
         if (tblLeistungsverzeichnis != null) {
             ObservableList<TableColumn<Leistung3AngebotVarianteBaufortschritt, ?>> columns = tblLeistungsverzeichnis.getColumns();

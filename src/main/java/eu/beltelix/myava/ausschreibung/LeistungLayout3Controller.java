@@ -5670,13 +5670,13 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             }
         }
 
+        // The group columns of the last call are removed by identity, so a changed column order
+        // does not matter.
+        if (indexGruppenStart >= 0) {
+            tblLeistungsverzeichnis.getColumns().removeAll(colGroups);
+        }
         colGroups.clear();
         colGroupsId.clear();
-        if (indexGruppenStart >= 0) {
-            for (int i = 0; i < indexGruppenCount; i++) {
-                tblLeistungsverzeichnis.getColumns().remove(indexGruppenStart);
-            }
-        }
 
         if (colDescriptionShortDe != null && colDescriptionShortIt != null) {
             final Locale localeCurrent = LanguageResourceBundle.getLocalee(projectCache.getInformation().getLang());

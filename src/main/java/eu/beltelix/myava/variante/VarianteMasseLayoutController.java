@@ -2049,17 +2049,13 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
         }
 
         // add group columns
+        // The group columns of the last call are removed by identity, so a changed column order
+        // does not matter.
+        if (indexGruppenStart >= 0) {
+            tblLeistungsverzeichnis.getColumns().removeAll(colGroups);
+        }
         colGroups.clear();
         colGroupsId.clear();
-        // Columns added by an earlier call are removed by position: the same index is removed
-        // indexGruppenCount times, because each removal shifts the following columns left. This
-        // holds only if nothing was inserted before indexGruppenStart since then; with -1 (first
-        // call) nothing is removed.
-        if (indexGruppenStart >= 0) {
-            for (int i = 0; i < indexGruppenCount; i++) {
-                tblLeistungsverzeichnis.getColumns().remove(indexGruppenStart);
-            }
-        }
 
         if (tblLeistungsverzeichnis != null) {
             // Removed from the table rather than hidden, so a later call with false does not bring
