@@ -1406,8 +1406,13 @@ public class LeistungLayout3Controller extends AbstractPositionLayoutController<
             myTimer.schedule(new TimerTask() {
                          @Override
                          public void run() {
-                             finalL3Added.recentlyAdded = false;
-                             tblLeistungsverzeichnis.refresh();
+                             Platform.runLater(() -> {
+                                 finalL3Added.recentlyAdded = false;
+                                 // null once the screen was left within the two seconds
+                                 if (tblLeistungsverzeichnis != null) {
+                                     tblLeistungsverzeichnis.refresh();
+                                 }
+                             });
                          }
                      }
                     , 2000);
