@@ -184,6 +184,7 @@ public abstract class PositionAbstract3 implements Position3  {
 			einheitspreis.addListener((chg, o, n) -> { 
 				if (p != null) {
 					p.setEinheitspreis(n);
+					getBigDecimalPropertyEinheitspreisWithDelta().setValue(PositionUtil.getEinheitspreisIncludingDelta(p));
 				}
 				updateBetrag();
 			});
@@ -697,8 +698,8 @@ public abstract class PositionAbstract3 implements Position3  {
 			BigDecimal bdEP = PositionUtil.getEinheitspreis(p);
 			p.setEinheitspreis(bdEP);
 			getBigDecimalPropertyEinheitspreis().setValue(bdEP);
-			// The with-delta value is derived only here. Its own property never writes anything
-			// back into the Position.
+			// The with-delta value is derived here and when the price is edited. Its own property
+			// never writes anything back into the Position.
 			getBigDecimalPropertyEinheitspreisWithDelta().setValue(PositionUtil.getEinheitspreisIncludingDelta(p));			
 		}
 	}
