@@ -124,7 +124,14 @@ public class Leistung3Neupreis extends Leistung3 {
 		// been checked.
 		locked = new SimpleBooleanProperty(tempLocked);
 
-		// update parent
+		// update parent; a parent locked later by another child passes the lock on upwards
+		if (parent != null) {
+			locked.addListener((observable, oldValue, newValue) -> {
+				if (newValue) {
+					parent.lockedProperty().set(true);
+				}
+			});
+		}
 		if (tempLocked && parent != null) {
 			parent.lockedProperty().set(true);
 		}
