@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import javafx.scene.control.TableRow;
 
-class LeistungNeupreisLayout3Controller$12 extends TableRow<Leistung3Neupreis> {
-	LeistungNeupreisLayout3Controller$12(final LeistungNeupreisLayout3Controller controller) {
+class HighlightingTableRow extends TableRow<Leistung3Neupreis> {
+	HighlightingTableRow(final LeistungNeupreisLayout3Controller controller) {
 		super();
 		Objects.requireNonNull(controller);
 	}
