@@ -1,5 +1,6 @@
 package eu.beltelix.myava.reports;
 
+import ar.com.fdvs.dj.core.DJConstants;
 import ar.com.fdvs.dj.core.DynamicJasperHelper;
 import ar.com.fdvs.dj.core.layout.ClassicLayoutManager;
 import ar.com.fdvs.dj.core.layout.HorizontalBandAlignment;
@@ -355,7 +356,7 @@ public class DynamicJasper {
         DynamicReport drSub = rbPreisanalyse.build();
         SubReportBuilder srb = new SubReportBuilder();
         // The subreport's data source is the "preisanalysen" field declared at 238.
-        srb.setDynamicReport(drSub, new ClassicLayoutManager()).setDataSource(1,0,"preisanalysen");
+        srb.setDynamicReport(drSub, new ClassicLayoutManager()).setDataSource(DJConstants.DATA_SOURCE_ORIGIN_FIELD, DJConstants.DATA_SOURCE_TYPE_COLLECTION, "preisanalysen");
         Subreport sr = srb.build();
         // Placed in the footer of group 1, so each position's analyses follow directly under its
         // row.
