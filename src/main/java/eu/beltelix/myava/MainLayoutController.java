@@ -4259,7 +4259,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 					
 				data.add(datai);
 				
-				int level = (int) (thisId.chars().filter(num -> num == 46).count() + 1);
+				int level = (int) (thisId.chars().filter(num -> num == '.').count() + 1);
 				final ExcelDataCell.Options optionsLevel = FormsManager.newInstanceOptionsBuilder(level).build();
 				final ExcelDataCell.Options optionsOrange = FormsManager.newInstanceOptionsBuilder(level).fillForegroundColor(FormsManager.RGB_ORANGE_LIGHT).build();
 					
@@ -4295,7 +4295,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 					
 				data.add(datai);
 				
-				int level = (int) (thisId.chars().filter(num -> num == 46).count() + 1);
+				int level = (int) (thisId.chars().filter(num -> num == '.').count() + 1);
 				final ExcelDataCell.Options optionsLevel = FormsManager.newInstanceOptionsBuilder(level).build();
 				final ExcelDataCell.Options optionsRed = FormsManager.newInstanceOptionsBuilder(level).fillForegroundColor(FormsManager.RGB_RED_LIGHT).build();
 				
@@ -4326,7 +4326,7 @@ public class MainLayoutController extends BorderPane implements Initializable {
 					
 				data.add(datai);
 				
-				int level = (int) (thisIdTo.chars().filter(num -> num == 46).count() + 1);
+				int level = (int) (thisIdTo.chars().filter(num -> num == '.').count() + 1);
 				final ExcelDataCell.Options optionsLevel = FormsManager.newInstanceOptionsBuilder(level).build();
 				final ExcelDataCell.Options optionsGreen = FormsManager.newInstanceOptionsBuilder(level).fillForegroundColor(FormsManager.RGB_GREEN_LIGHT).build();
 				

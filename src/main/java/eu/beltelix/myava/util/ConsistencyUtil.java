@@ -1005,7 +1005,7 @@ public class ConsistencyUtil {
                 if (rp.getEinheitspreis() != null) {
                     // level = number of '.' separators + 1
                     int level = 1 + ((int) (idComposed == null ? "" : idComposed).chars().filter(num -> {
-                        return num == 46;
+                        return num == '.';
                     }).count());
                     if (level != 5) {
                         ConsistencyIssue ci4 = addIssue(issues, idComposed, ConsistencyIssueType.EASY_KODEX);
@@ -1031,7 +1031,7 @@ public class ConsistencyUtil {
                         }
                         if (!(PreisanalyseUtil.getEinheitspreisWithoutDelta(pa) == null || pa.getKodex() == null)) {
                             int level2 = 1 + ((int) pa.getKodex().chars().filter(num -> {
-                                return num == 46;
+                                return num == '.';
                             }).count());
                             if (level2 != 5) {
                                 ConsistencyIssue ci6 = addIssue(issues, idComposed, ConsistencyIssueType.EASY_KODEX);
