@@ -659,17 +659,17 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ) {
 				MenuItem mi = new MenuItem(rpr.toString() + " " + resourceBundleRPV.getString("lbl.lesemodus"));
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$4(rpr, event));
+				mi.setOnAction(event -> handleRPVEditor(rpr.url(), true, rpr.toString()));
 				menuLandesRichtpreise.getItems().add(mi);
 
 				MenuItem mi1 = new MenuItem(rpr.toString());
 				mi1.setMnemonicParsing(false);
-				mi1.setOnAction(event -> _lambda$initialize$5(rpr, event));
+				mi1.setOnAction(event -> handleAlignRPV(rpr.url()));
 				menuAlignLandesRichtpreise.getItems().add(mi1);
 
 				MenuItem mi2 = new MenuItem(rpr.toString());
 				mi2.setMnemonicParsing(false);
-				mi2.setOnAction(event -> _lambda$initialize$6(rpr, event));
+				mi2.setOnAction(event -> handleAlignPA(rpr.url()));
 				menuAlignPreisanalysenLandesRichtpreise.getItems().add(mi2);
 
 			}
@@ -679,17 +679,17 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_BZ_ALT) {
 				MenuItem mi = new MenuItem(rpr.toString() + " " + resourceBundleRPV.getString("lbl.lesemodus"));
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$7(rpr, event));
+				mi.setOnAction(event -> handleRPVEditor(rpr.url(), true, rpr.toString()));
 				menuLandesRichtpreise.getItems().add(mi);
 
 				MenuItem mi1 = new MenuItem(rpr.toString());
 				mi1.setMnemonicParsing(false);
-				mi1.setOnAction(event -> _lambda$initialize$8(rpr, event));
+				mi1.setOnAction(event -> handleAlignRPV(rpr.url()));
 				menuAlignLandesRichtpreise.getItems().add(mi1);
 
 				MenuItem mi2 = new MenuItem(rpr.toString());
 				mi2.setMnemonicParsing(false);
-				mi2.setOnAction(event -> _lambda$initialize$9(rpr, event));
+				mi2.setOnAction(event -> handleAlignPA(rpr.url()));
 				menuAlignPreisanalysenLandesRichtpreise.getItems().add(mi2);
 
 			}
@@ -699,17 +699,17 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_PROVINZ_TN) {
 				MenuItem mi = new MenuItem(rpr.toString() + " " + resourceBundleRPV.getString("lbl.lesemodus"));
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$10(rpr, event));
+				mi.setOnAction(event -> handleRPVEditor(rpr.url(), true, rpr.toString()));
 				menuLandesRichtpreise.getItems().add(mi);
 
 				MenuItem mi1 = new MenuItem(rpr.toString());
 				mi1.setMnemonicParsing(false);
-				mi1.setOnAction(event -> _lambda$initialize$11(rpr, event));
+				mi1.setOnAction(event -> handleAlignRPV(rpr.url()));
 				menuAlignLandesRichtpreise.getItems().add(mi1);
 
 				MenuItem mi2 = new MenuItem(rpr.toString());
 				mi2.setMnemonicParsing(false);
-				mi2.setOnAction(event -> _lambda$initialize$12(rpr, event));
+				mi2.setOnAction(event -> handleAlignPA(rpr.url()));
 				menuAlignPreisanalysenLandesRichtpreise.getItems().add(mi2);
 
 			}
@@ -717,16 +717,16 @@ public class MainLayoutController extends BorderPane implements Initializable {
 			for (Resources.RichtpreisResource rpr : Resources.RICHTPREISE_HERSTELLER) {
 				MenuItem mi = new MenuItem(rpr.toString() + " " + resourceBundleRPV.getString("lbl.lesemodus"));
 				mi.setMnemonicParsing(false);
-				mi.setOnAction(event -> _lambda$initialize$13(rpr, event));
+				mi.setOnAction(event -> handleRPVEditor(rpr.url(), true, rpr.toString()));
 				menuHerstellerRichtpreise.getItems().add(mi);
 				MenuItem mi1 = new MenuItem(rpr.toString());
 				mi1.setMnemonicParsing(false);
-				mi1.setOnAction(event -> _lambda$initialize$14(rpr, event));
+				mi1.setOnAction(event -> handleAlignRPV(rpr.url()));
 				menuAlignHerstellerRichtpreise.getItems().add(mi1);
 
 				MenuItem mi2 = new MenuItem(rpr.toString());
 				mi2.setMnemonicParsing(false);
-				mi2.setOnAction(event -> _lambda$initialize$15(rpr, event));
+				mi2.setOnAction(event -> handleAlignPA(rpr.url()));
 				menuAlignPreisanalysenHerstellerRichtpreise.getItems().add(mi2);
 
 				MenuItem mi3 = new MenuItem(rpr.toString());
@@ -12441,55 +12441,6 @@ public class MainLayoutController extends BorderPane implements Initializable {
                 return fnameSplit;
         }
 
-    }
-
-
-    private void _lambda$initialize$15(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignPA(rpr.url());
-    }
-
-    private void _lambda$initialize$14(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignRPV(rpr.url());
-    }
-
-    private void _lambda$initialize$13(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleRPVEditor(rpr.url(), true, rpr.toString());
-    }
-
-    private void _lambda$initialize$12(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignPA(rpr.url());
-    }
-
-    private void _lambda$initialize$11(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignRPV(rpr.url());
-    }
-
-    private void _lambda$initialize$10(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleRPVEditor(rpr.url(), true, rpr.toString());
-    }
-
-    private void _lambda$initialize$9(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignPA(rpr.url());
-    }
-
-    private void _lambda$initialize$8(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignRPV(rpr.url());
-    }
-
-    private void _lambda$initialize$7(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleRPVEditor(rpr.url(), true, rpr.toString());
-    }
-
-    private void _lambda$initialize$6(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignPA(rpr.url());
-    }
-
-    private void _lambda$initialize$5(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleAlignRPV(rpr.url());
-    }
-
-    private void _lambda$initialize$4(Resources.RichtpreisResource rpr, ActionEvent t) {
-        handleRPVEditor(rpr.url(), true, rpr.toString());
     }
 
     private void _lambda$initialize$1(ObservableValue value1, Boolean b1, Boolean b2) {
