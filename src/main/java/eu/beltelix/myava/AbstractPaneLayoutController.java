@@ -1137,17 +1137,17 @@ public abstract class AbstractPaneLayoutController implements Initializable {
             ff.add(kodexCol);
 
             TableColumn<ConsistencyProperty, String> value1Col = new TableColumn<>(resourceBundleHelper.getResourceString("lbl.wert1"));
-            value1Col.setCellValueFactory(cellData -> _lambda$showConsistencyDialog$2(cellData));
+            value1Col.setCellValueFactory(cellData -> consistencyValue1Value(cellData));
             value1Col.setPrefWidth(190);
             ff.add(value1Col);
 
             TableColumn<ConsistencyProperty, String> value2Col = new TableColumn<>(resourceBundleHelper.getResourceString("lbl.wert2"));
-            value2Col.setCellValueFactory(cellData -> _lambda$showConsistencyDialog$3(cellData));
+            value2Col.setCellValueFactory(cellData -> consistencyValue2Value(cellData));
             value2Col.setPrefWidth(190);
             ff.add(value2Col);
 
             TableColumn<ConsistencyProperty, String> hintCol = new TableColumn<>(resourceBundleHelper.getResourceString("lbl.hinweis"));
-            hintCol.setCellValueFactory(cellData -> _lambda$showConsistencyDialog$4(cellData));
+            hintCol.setCellValueFactory(cellData -> consistencyHintValue(cellData));
             hintCol.setPrefWidth(120);
             ff.add(hintCol);
 
@@ -1195,7 +1195,7 @@ public abstract class AbstractPaneLayoutController implements Initializable {
                 bExcel.setTooltip(new Tooltip("Excel"));
                 FontIcon fontExcel = new FontIcon("mdi2m-microsoft-excel");
                 bExcel.setGraphic(fontExcel);
-                bExcel.setOnAction(event -> _lambda$showConsistencyDialog$5(typCol, kodexCol, value1Col, value2Col,
+                bExcel.setOnAction(event -> exportConsistencyIssuesToExcel(typCol, kodexCol, value1Col, value2Col,
                         hintCol, tableFilter, window, event));
 
                 Region r = new Region();
@@ -1277,7 +1277,7 @@ public abstract class AbstractPaneLayoutController implements Initializable {
     }
 
     // Exports the filtered consistency table to Excel
-    private static void _lambda$showConsistencyDialog$5(TableColumn typCol, TableColumn kodexCol, TableColumn value1Col,
+    private static void exportConsistencyIssuesToExcel(TableColumn typCol, TableColumn kodexCol, TableColumn value1Col,
             TableColumn value2Col, TableColumn hintCol, TableFilter2 tableFilter, Window window,
             ActionEvent actionEvent) {
         try {
@@ -1322,15 +1322,15 @@ public abstract class AbstractPaneLayoutController implements Initializable {
         }
     }
 
-    private static ObservableValue _lambda$showConsistencyDialog$4(TableColumn.CellDataFeatures param) {
+    private static ObservableValue consistencyHintValue(TableColumn.CellDataFeatures param) {
         return ((ConsistencyProperty) param.getValue()).hintProperty();
     }
 
-    private static ObservableValue _lambda$showConsistencyDialog$3(TableColumn.CellDataFeatures param) {
+    private static ObservableValue consistencyValue2Value(TableColumn.CellDataFeatures param) {
         return ((ConsistencyProperty) param.getValue()).value2Property();
     }
 
-    private static ObservableValue _lambda$showConsistencyDialog$2(TableColumn.CellDataFeatures param) {
+    private static ObservableValue consistencyValue1Value(TableColumn.CellDataFeatures param) {
         return ((ConsistencyProperty) param.getValue()).value1Property();
     }
 

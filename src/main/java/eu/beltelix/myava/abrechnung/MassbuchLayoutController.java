@@ -609,7 +609,7 @@ public class MassbuchLayoutController implements Initializable, Cleanable {
             updateFilterTreeView(treeRoot, null, sortedList, 1);
 
             treeView.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue)
-                    -> _lambda$updateFilterPopOver$0(TREE_VIEW_ROOT, observable, oldValue, newValue));
+                    -> onFilterTreeSelected(TREE_VIEW_ROOT, observable, oldValue, newValue));
             BorderPane bp = new BorderPane();
             bp.setCenter(treeView);
             Button bResetAll = new Button(resourceBundleHelper.getResourceString("button.filter.resetall"));
@@ -619,7 +619,7 @@ public class MassbuchLayoutController implements Initializable, Cleanable {
             bpBottom.setLeft(bResetAll);
             bpBottom.setRight(bCollapseMain);
             bp.setBottom(bpBottom);
-            bResetAll.setOnAction(event -> _lambda$updateFilterPopOver$1(event));
+            bResetAll.setOnAction(event -> onResetAllFiltersAction(event));
 
             bCollapseMain.setOnAction(event -> onResetFilterClicked(event));
             filterPopOver.setContentNode(bp);
@@ -4192,14 +4192,14 @@ public class MassbuchLayoutController implements Initializable, Cleanable {
      * Resets every column filter, marks the "all" toggle as selected so the toolbar matches the
      * unfiltered table, and closes the popover.
      */
-    private void _lambda$updateFilterPopOver$1(ActionEvent actionEvent) {
+    private void onResetAllFiltersAction(ActionEvent actionEvent) {
         tableFilter.resetAllFilters();
         toggleButtonFilterAll.setSelected(true);
         filterPopOver.hide();
     }
 
     // Filters the table by the codex prefix of the selected tree entry, or shows all rows for the root entry.
-    private void _lambda$updateFilterPopOver$0(String TREE_VIEW_ROOT, ObservableValue observable, TreeItem oldValue,
+    private void onFilterTreeSelected(String TREE_VIEW_ROOT, ObservableValue observable, TreeItem oldValue,
             TreeItem newValue) {
         LOGGER.info("TreeView new selected " + newValue);
         if (newValue != null) {

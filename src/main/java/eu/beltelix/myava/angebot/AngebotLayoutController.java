@@ -1043,27 +1043,27 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 
 		MenuItem paSettingsPositionMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.preisanalyseOptionenSetzen"));
 		paSettingsPositionMenuItem.setMnemonicParsing(false);
-		paSettingsPositionMenuItem.setOnAction(event -> _lambda$addPreisanalyseContextMenu$3(tbl, event));
+		paSettingsPositionMenuItem.setOnAction(event -> onPaSettingsPositionAction(tbl, event));
 		preisanalyseMenu.getItems().add(paSettingsPositionMenuItem);
 
 		MenuItem paLetzteAenderungMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.datumAenderungZuweisen"));
 		paLetzteAenderungMenuItem.setMnemonicParsing(false);
-		paLetzteAenderungMenuItem.setOnAction(event -> _lambda$addPreisanalyseContextMenu$6(tbl, event));
+		paLetzteAenderungMenuItem.setOnAction(event -> onPaLetzteAenderungAction(tbl, event));
 		preisanalyseMenu.getItems().add(paLetzteAenderungMenuItem);
 
 		MenuItem paBemerkungMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.bemerkungZuweisen"));
 		paBemerkungMenuItem.setMnemonicParsing(false);
-		paBemerkungMenuItem.setOnAction(event -> _lambda$addPreisanalyseContextMenu$9(tbl, event));
+		paBemerkungMenuItem.setOnAction(event -> onPaBemerkungAction(tbl, event));
 		preisanalyseMenu.getItems().add(paBemerkungMenuItem);
 
 		MenuItem paEinheitspreisDeltaMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einheitspreisDeltaSetzen"));
 		paEinheitspreisDeltaMenuItem.setMnemonicParsing(false);
-		paEinheitspreisDeltaMenuItem.setOnAction(event -> _lambda$addPreisanalyseContextMenu$10(tbl, event));
+		paEinheitspreisDeltaMenuItem.setOnAction(event -> onPaEinheitspreisDeltaAction(tbl, event));
 		preisanalyseMenu.getItems().add(paEinheitspreisDeltaMenuItem);
 
 		MenuItem paEinheitspreisDeltaInEinheitspreisMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einheitspreisDeltaInEinheitspreisIntegrieren"));
 		paEinheitspreisDeltaInEinheitspreisMenuItem.setMnemonicParsing(false);
-		paEinheitspreisDeltaInEinheitspreisMenuItem.setOnAction(event -> _lambda$addPreisanalyseContextMenu$11(tbl, event));
+		paEinheitspreisDeltaInEinheitspreisMenuItem.setOnAction(event -> onPaEinheitspreisDeltaInEinheitspreisAction(tbl, event));
 		preisanalyseMenu.getItems().add(paEinheitspreisDeltaInEinheitspreisMenuItem);
 
 		preisanalyseMenu.getItems().add(new SeparatorMenuItem());
@@ -1071,7 +1071,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
 		MenuItem paLoeschenMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.loeschen"));
 		paLoeschenMenuItem.setMnemonicParsing(false);
 		paLoeschenMenuItem.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.REMOVE));
-		paLoeschenMenuItem.setOnAction(event -> _lambda$addPreisanalyseContextMenu$12(tbl, event));
+		paLoeschenMenuItem.setOnAction(event -> onPaLoeschenAction(tbl, event));
 		preisanalyseMenu.getItems().add(paLoeschenMenuItem);
 	}
 
@@ -2146,7 +2146,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     /**
      * Removes all Preisanalysen of the selected items, keeping their Einheitspreis.
      */
-    private void _lambda$addPreisanalyseContextMenu$12(TableView tbl, ActionEvent event) {
+    private void onPaLoeschenAction(TableView tbl, ActionEvent event) {
         // The confirmation uses the default texts; only OK proceeds, and closing the dialog counts
         // as cancel.
         Alert alert = new Alert(Alert.AlertType.CONFIRMATION);
@@ -2182,7 +2182,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     /**
      * Integrates the Einheitspreis delta of the selected Preisanalysen into their Einheitspreis.
      */
-    private void _lambda$addPreisanalyseContextMenu$11(TableView tbl, ActionEvent event) {
+    private void onPaEinheitspreisDeltaInEinheitspreisAction(TableView tbl, ActionEvent event) {
         ObservableList<? extends Leistung3Angebot> selectedItems = tbl.getSelectionModel().getSelectedItems();
 
         // An empty or null selection skips all dialogs but still refreshes the details below.
@@ -2268,7 +2268,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     /**
      * Sets the Einheitspreis delta of all Preisanalysen of the selected items.
      */
-    private void _lambda$addPreisanalyseContextMenu$10(TableView tbl, ActionEvent event) {
+    private void onPaEinheitspreisDeltaAction(TableView tbl, ActionEvent event) {
         ObservableList<? extends Leistung3Angebot> selectedItems = tbl.getSelectionModel().getSelectedItems();
 
         if (selectedItems != null && !selectedItems.isEmpty()) {
@@ -2343,7 +2343,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     /**
      * Sets the Bemerkung of all Preisanalysen of the selected items.
      */
-    private void _lambda$addPreisanalyseContextMenu$9(TableView tbl, ActionEvent event) {
+    private void onPaBemerkungAction(TableView tbl, ActionEvent event) {
         ObservableList<Leistung3Angebot> selectedItems = tbl.getSelectionModel().getSelectedItems();
 
         if (selectedItems != null && !selectedItems.isEmpty()) {
@@ -2409,7 +2409,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     /**
      * Sets the date of the last change of all Preisanalysen of the selected items.
      */
-    private void _lambda$addPreisanalyseContextMenu$6(TableView tbl, ActionEvent event) {
+    private void onPaLetzteAenderungAction(TableView tbl, ActionEvent event) {
         ObservableList<Leistung3Angebot> selectedItems = tbl.getSelectionModel().getSelectedItems();
 
         if (selectedItems != null && !selectedItems.isEmpty()) {
@@ -2444,7 +2444,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
                 // is showing.
                 Platform.runLater(datePicker::requestFocus);
 
-                dialog.setResultConverter(buttonType -> _lambda$addPreisanalyseContextMenu$7(datePicker, buttonType));
+                dialog.setResultConverter(buttonType -> datePickerResult(datePicker, buttonType));
 
                 if (getOwner() != null) {
                     dialog.initOwner(getOwner());
@@ -2480,7 +2480,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     /**
      * Result of the date dialog: the chosen date, LocalDate.MIN if none was chosen, null if cancelled.
      */
-    private static LocalDate _lambda$addPreisanalyseContextMenu$7(DatePicker datePicker, ButtonType button) {
+    private static LocalDate datePickerResult(DatePicker datePicker, ButtonType button) {
         if (button == ButtonType.OK) {
             // Committing first takes over text typed in the editor but not yet confirmed. Without
             // it, the previous value would be returned.
@@ -2499,7 +2499,7 @@ public class AngebotLayoutController implements Initializable, Cleanable {
     /**
      * Sets Sicherheit, Allgemeinspesen and Unternehmergewinn of all Preisanalysen of the selected items.
      */
-    private void _lambda$addPreisanalyseContextMenu$3(TableView tbl, ActionEvent event) {
+    private void onPaSettingsPositionAction(TableView tbl, ActionEvent event) {
         ObservableList<Leistung3Angebot> selectedItems = tbl.getSelectionModel().getSelectedItems();
 
         if (selectedItems != null && !selectedItems.isEmpty()) {

@@ -809,7 +809,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			reloadTableLeistungsverzeichnisWidthChange();
 		});
 
-		tblLeistungsverzeichnis.setRowFactory(table -> _lambda$initialize$32(table));
+		tblLeistungsverzeichnis.setRowFactory(table -> createLeistungRow(table));
 
 		tblMasse.getSelectionModel().setSelectionMode(SelectionMode.MULTIPLE);
 
@@ -819,14 +819,14 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 
 		CallableAdd callableAdd = new CallableAdd();
 
-		colVariante.setCellValueFactory(cellData -> _lambda$initialize$42(cellData));
-		colVariante.setCellFactory(column -> _lambda$initialize$43(column));
+		colVariante.setCellValueFactory(cellData -> varianteValue(cellData));
+		colVariante.setCellFactory(column -> createVarianteCell(column));
 
 		colVariante.setEditable(false);
 
-		colTeilabschnitt.setCellValueFactory(cellData -> _lambda$initialize$44(cellData));
+		colTeilabschnitt.setCellValueFactory(cellData -> teilabschnittValue(cellData));
 
-		colBeschreibungDe.setCellValueFactory(cellData -> _lambda$initialize$45(cellData));
+		colBeschreibungDe.setCellValueFactory(cellData -> beschreibungDeValue(cellData));
 		colBeschreibungDe.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -853,9 +853,9 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 				return cell;
 			}
 		});
-		colBeschreibungDe.setOnEditCommit(event -> _lambda$initialize$46(event));
+		colBeschreibungDe.setOnEditCommit(event -> onBeschreibungDeEditCommit(event));
 
-		colBeschreibungIt.setCellValueFactory(cellData -> _lambda$initialize$47(cellData));
+		colBeschreibungIt.setCellValueFactory(cellData -> beschreibungItValue(cellData));
 		colBeschreibungIt.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -879,9 +879,9 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 				return cell;
 			}
 		});
-		colBeschreibungIt.setOnEditCommit(event -> _lambda$initialize$48(event));
+		colBeschreibungIt.setOnEditCommit(event -> onBeschreibungItEditCommit(event));
 
-		colA.setCellValueFactory(cellData -> _lambda$initialize$49(cellData));
+		colA.setCellValueFactory(cellData -> aValue(cellData));
 		colA.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -915,7 +915,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			}
 		});
 
-		colB.setCellValueFactory(cellData -> _lambda$initialize$50(cellData));
+		colB.setCellValueFactory(cellData -> bValue(cellData));
 		colB.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -945,7 +945,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			}
 		});
 
-		colC.setCellValueFactory(cellData -> _lambda$initialize$51(cellData));
+		colC.setCellValueFactory(cellData -> cValue(cellData));
 		colC.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -975,7 +975,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			}
 		});
 
-		colD.setCellValueFactory(cellData -> _lambda$initialize$52(cellData));
+		colD.setCellValueFactory(cellData -> dValue(cellData));
 		colD.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -1005,7 +1005,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			}
 		});
 
-		colE.setCellValueFactory(cellData -> _lambda$initialize$53(cellData));
+		colE.setCellValueFactory(cellData -> eValue(cellData));
 		colE.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -1035,7 +1035,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			}
 		});
 
-		colF.setCellValueFactory(cellData -> _lambda$initialize$54(cellData));
+		colF.setCellValueFactory(cellData -> fValue(cellData));
 		colF.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -1065,7 +1065,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			}
 		});
 
-		colFormel.setCellValueFactory(cellData -> _lambda$initialize$55(cellData));
+		colFormel.setCellValueFactory(cellData -> formelValue(cellData));
 		colFormel.setCellFactory(new Callback<TableColumn<Masse3Variante, String>, TableCell<Masse3Variante, String>>() {
 			@Override
 			public TableCell<Masse3Variante, String> call(TableColumn<Masse3Variante, String> param) {
@@ -1089,11 +1089,11 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 		});
 		colFormel.setEditable(false);
 
-		colErgebnis.setCellValueFactory(cellData -> _lambda$initialize$56(cellData));
+		colErgebnis.setCellValueFactory(cellData -> ergebnisValue(cellData));
 		colErgebnis.setEditable(false);
 
-		colMasseBetrag.setCellValueFactory(cellData -> _lambda$initialize$57(cellData));
-		colMasseBetrag.setCellFactory(column -> _lambda$initialize$58(column));
+		colMasseBetrag.setCellValueFactory(cellData -> betragVarianteValue(cellData));
+		colMasseBetrag.setCellFactory(column -> createBetragCell(column));
 
 		colMasseBetrag.setEditable(false);
 
@@ -1105,9 +1105,9 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 			reloadTableMasseWidthChange();
 		});
 
-		tblMasse.widthProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$60(observable, oldValue, newValue));
+		tblMasse.widthProperty().addListener((observable, oldValue, newValue) -> onTableMasseWidthChanged(observable, oldValue, newValue));
 
-		tblMasse.setRowFactory(tv -> _lambda$initialize$61(tv));
+		tblMasse.setRowFactory(tv -> createMasseRow(tv));
 
 		SortedList<Masse3Variante> sortedListMassen = new SortedList<Masse3Variante>(detailDataMassen);
 		tblMasse.setItems(sortedListMassen);
@@ -1128,10 +1128,10 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 		});
 
 		// register for "object" changes, to get sums work...
-		leistungRoot.betragAngebotVarianteProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$69(observable, oldValue, newValue));
+		leistungRoot.betragAngebotVarianteProperty().addListener((observable, oldValue, newValue) -> onBetragAngebotVarianteChanged(observable, oldValue, newValue));
 		// Together with the listener above, this keeps the sum fields in step with the root's
 		// offer and difference amounts.
-		leistungRoot.betragDifferenzVarianteProperty().addListener((observable, oldValue, newValue) -> _lambda$initialize$70(observable, oldValue, newValue));
+		leistungRoot.betragDifferenzVarianteProperty().addListener((observable, oldValue, newValue) -> onBetragDifferenzVarianteChanged(observable, oldValue, newValue));
 
 		// Fills the sum fields with zero before any data is loaded.
 		updateSums(BigDecimal.ZERO, BigDecimal.ZERO);
@@ -1150,7 +1150,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
 		searchMenuItem.setAccelerator(searchKeyCodeCombination);
 		tblLeistungsverzeichnisContextMenuEmpty.getItems().add(searchMenuItem);
 
-		searchMenuItem.setOnAction(e -> _lambda$initialize$71(e));
+		searchMenuItem.setOnAction(e -> onSearchAction(e));
 
 	}
 
@@ -1942,7 +1942,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
             colVariante.setSortable(false);
             // Define how to fetch the value from the object
             final int finalI = i;
-            colVariante.setCellValueFactory(cellData -> _lambda$updateDataOverview$0(finalI, cellData));
+            colVariante.setCellValueFactory(cellData -> overviewMasseVarianteValue(finalI, cellData));
             colVariantenId.put(colVariante, i);
             colVariante.setCellFactory(TextFieldTableCell.forTableColumn(
                     new MyBigDecimalStringConverter()));
@@ -1985,7 +1985,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
             colBF.setSortable(false);
             // Define how to fetch the value from the object
             final Integer finalI = i;
-            colBF.setCellValueFactory(cellData -> _lambda$updateDataOverview$1(finalI, cellData));
+            colBF.setCellValueFactory(cellData -> overviewMasseBaufortschrittValue(finalI, cellData));
             colBaufortschritteId.put(colBF, i);
             colBF.setCellFactory(TextFieldTableCell.forTableColumn(
                     new MyBigDecimalStringConverter()));
@@ -2038,7 +2038,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
         ProjectCache.Precision precision = projectCache.getMassenPrecision();
         if (colErgebnis != null) {
             // format to precision
-            colErgebnis.setCellFactory(column -> _lambda$updateData$0(precision, column));
+            colErgebnis.setCellFactory(column -> createErgebnisCell(precision, column));
         }
 
         if (sortedList != null) {
@@ -2081,7 +2081,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
                 columns.add(indexNext++, colGroup);
                 colGroups.add(colGroup);
                 colGroup.setSortable(false);
-                colGroup.setCellValueFactory(cellData -> _lambda$updateData$1(g, cellData));
+                colGroup.setCellValueFactory(cellData -> gruppeValue(g, cellData));
                 colGroupsId.put(colGroup, g.getId());
             }
 
@@ -2092,9 +2092,9 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
                 teilabschnitte.add(new Teilabschnitt(w));
             }
 
-            colTeilabschnitt.setCellFactory(column -> _lambda$updateData$2(teilabschnitte, column));
+            colTeilabschnitt.setCellFactory(column -> createTeilabschnittCell(teilabschnitte, column));
 
-            colTeilabschnitt.setOnEditCommit(event -> _lambda$updateData$4(event));
+            colTeilabschnitt.setOnEditCommit(event -> onTeilabschnittEditCommit(event));
 
             if (projectCache.getInformation().getTeilabschnitt().getWert().isEmpty()) {
                 colTeilabschnitt.setVisible(false);
@@ -2574,7 +2574,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * Commit handler for the Teilabschnitt column: writes the chosen value into the row at the
      * edited position, so the row index must still match the item list when the edit is committed.
      */
-    private static void _lambda$updateData$4(TableColumn.CellEditEvent t) {
+    private static void onTeilabschnittEditCommit(TableColumn.CellEditEvent t) {
         Teilabschnitt newT = (Teilabschnitt) t.getNewValue();
 
         ObservableList<Masse3Variante> items = t.getTableView().getItems();
@@ -2584,14 +2584,14 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
         fieldRow.setTeilabschnitt(newT);
     }
 
-    private TableCell _lambda$updateData$2(ObservableList teilabschnitte, TableColumn column) {
+    private TableCell createTeilabschnittCell(ObservableList teilabschnitte, TableColumn column) {
         // The predicate is true while editableBlocked has no entry for index i; the binding
         // follows later map changes.
         return new BlockedAutoShowComboBoxTableCell<Masse3Variante, Teilabschnitt>(i -> Bindings.valueAt(editableBlocked, i).isNull(), Teilabschnitt.getTeilabschnittConverter(teilabschnitte), teilabschnitte) {
         };
     }
 
-    private static ObservableValue _lambda$updateData$1(Gruppe g, TableColumn.CellDataFeatures param) {
+    private static ObservableValue gruppeValue(Gruppe g, TableColumn.CellDataFeatures param) {
         return ((Leistung3AngebotVariante) param.getValue()).gruppeProperty(g.getId());
     }
 
@@ -2599,19 +2599,19 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * Each call builds a new converter, so all cells in the column use the project precision that
      * applied when the column was created.
      */
-    private static TableCell _lambda$updateData$0(ProjectCache.Precision precision, TableColumn column) {
+    private static TableCell createErgebnisCell(ProjectCache.Precision precision, TableColumn column) {
         return new EditCell<>(new MyBigDecimalStringConverter(precision.precision));
     }
 
-    private static ObservableValue _lambda$updateDataOverview$1(Integer finalI,  TableColumn.CellDataFeatures param) {
+    private static ObservableValue overviewMasseBaufortschrittValue(Integer finalI,  TableColumn.CellDataFeatures param) {
         return ((Leistung3AngebotVariante) param.getValue()).masseBaufortschrittProperty(finalI);
     }
 
-    private static ObservableValue _lambda$updateDataOverview$0(int finalI, TableColumn.CellDataFeatures param) {
+    private static ObservableValue overviewMasseVarianteValue(int finalI, TableColumn.CellDataFeatures param) {
         return ((Leistung3AngebotVariante) param.getValue()).masseVarianteProperty(finalI);
     }
 
-    private void _lambda$initialize$71(ActionEvent event) {
+    private void onSearchAction(ActionEvent event) {
         handleButtonSearch();
     }
 
@@ -2619,11 +2619,11 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * Both sum listeners pass the current value of the other root property, so a change to either
      * amount recomputes the sums from the latest pair.
      */
-    private void _lambda$initialize$70(ObservableValue observable, BigDecimal oldValue, BigDecimal newValue) {
+    private void onBetragDifferenzVarianteChanged(ObservableValue observable, BigDecimal oldValue, BigDecimal newValue) {
         updateSums(leistungRoot.betragAngebotVarianteProperty().get(), newValue);
     }
 
-    private void _lambda$initialize$69(ObservableValue observable, BigDecimal oldValue, BigDecimal newValue) {
+    private void onBetragAngebotVarianteChanged(ObservableValue observable, BigDecimal oldValue, BigDecimal newValue) {
         updateSums(newValue, leistungRoot.betragDifferenzVarianteProperty().get());
     }
 
@@ -2632,7 +2632,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * on the whole table and stores it as the table's user data, so the last row created decides
      * which menu the table and ShortcutHandler use.
      */
-    private TableRow _lambda$initialize$61(TableView tableView) {
+    private TableRow createMasseRow(TableView tableView) {
         TableRow<Masse3Variante> row = new TableRow<>();
 
         final ContextMenu contextMenu = new ContextMenu();
@@ -2642,21 +2642,21 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
         MenuItem cutMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.ausschneiden"));
         cutMenuItem.setMnemonicParsing(false);
         cutMenuItem.setAccelerator(cutKeyCodeCombination);
-        cutMenuItem.setOnAction(event -> _lambda$initialize$62(event));
+        cutMenuItem.setOnAction(event -> onCutMasseAction(event));
         contextMenu.getItems().add(cutMenuItem);
         MenuItem copyMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.kopieren"));
         copyMenuItem.setMnemonicParsing(false);
         copyMenuItem.setAccelerator(copyKeyCodeCombination);
-        copyMenuItem.setOnAction(event -> _lambda$initialize$63(event));
+        copyMenuItem.setOnAction(event -> onCopyMasseAction(event));
         contextMenu.getItems().add(copyMenuItem);
         MenuItem pasteMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.einfuegen"));
         pasteMenuItem.setMnemonicParsing(false);
         pasteMenuItem.setAccelerator(pasteKeyCodeCombination);
-        pasteMenuItem.setOnAction(event -> _lambda$initialize$64(event));
+        pasteMenuItem.setOnAction(event -> onPasteMasseAction(event));
         contextMenu.getItems().add(pasteMenuItem);
         MenuItem removeMenuItem = new MenuItem(resourceBundleHelper.getResourceString("lbl.loeschen"));
         removeMenuItem.setMnemonicParsing(false);
-        removeMenuItem.setOnAction(event -> _lambda$initialize$65(event));
+        removeMenuItem.setOnAction(event -> onRemoveMasseAction(event));
         contextMenu.getItems().add(removeMenuItem);
 
         // The Teilabschnitt submenu appears only if the project defines at least one Teilabschnitt
@@ -2669,14 +2669,14 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
             // The "<leer>" entry clears the Teilabschnitt of the selected rows (set to null).
             MenuItem taLeerMenuItem = new MenuItem("<" + resourceBundleHelper.getResourceString("lbl.leer") + ">");
             taLeerMenuItem.setMnemonicParsing(false);
-            taLeerMenuItem.setOnAction(event -> _lambda$initialize$66(event));
+            taLeerMenuItem.setOnAction(event -> onTeilabschnittLeerAction(event));
             teilabschnittMenu.getItems().add(taLeerMenuItem);
 
             for (Gruppe.Wert wert : projectCache.getInformation().getTeilabschnitt().getWert()) {
                 MenuItem taMenuItem = new MenuItem(wert.getName());
                 taMenuItem.setMnemonicParsing(false);
                 // Each item captures its own wert, so a click assigns that exact value.
-                taMenuItem.setOnAction(event -> _lambda$initialize$67(wert, event));
+                taMenuItem.setOnAction(event -> onTeilabschnittAction(wert, event));
 
                 teilabschnittMenu.getItems().add(taMenuItem);
             }
@@ -2694,7 +2694,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * Gives every selected row that is not editable-blocked a new Teilabschnitt for wert; blocked
      * rows in the selection are skipped.
      */
-    private void _lambda$initialize$67(Gruppe.Wert wert, ActionEvent event) {
+    private void onTeilabschnittAction(Gruppe.Wert wert, ActionEvent event) {
         if (!tblMasse.getSelectionModel().getSelectedItems().isEmpty()) {
             for (Masse3Variante m3l : tblMasse.getSelectionModel().getSelectedItems()) {
                 if (!m3l.isEditableBlocked()) {
@@ -2707,7 +2707,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
     /**
      * Clears the Teilabschnitt of every selected row that is not editable-blocked.
      */
-    private void _lambda$initialize$66(ActionEvent event) {
+    private void onTeilabschnittLeerAction(ActionEvent event) {
         if (!tblMasse.getSelectionModel().getSelectedItems().isEmpty()) {
             for (Masse3Variante m3l : tblMasse.getSelectionModel().getSelectedItems()) {
                 if (!m3l.isEditableBlocked()) {
@@ -2721,27 +2721,27 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * The delete item calls handleDeleteMasse(false) and the cut item calls
      * handleDeleteMasse(true); only the flag differs.
      */
-    private void _lambda$initialize$65(ActionEvent event) {
+    private void onRemoveMasseAction(ActionEvent event) {
         handleDeleteMasse(false);
     }
 
-    private void _lambda$initialize$64(ActionEvent event) {
+    private void onPasteMasseAction(ActionEvent event) {
         handlePasteMasse();
     }
 
-    private void _lambda$initialize$63(ActionEvent event) {
+    private void onCopyMasseAction(ActionEvent event) {
         handleCopyMasse();
     }
 
-    private void _lambda$initialize$62(ActionEvent event) {
+    private void onCutMasseAction(ActionEvent event) {
         handleDeleteMasse(true);
     }
 
-    private void _lambda$initialize$60(ObservableValue observable, Number oldValue, Number newValue) {
+    private void onTableMasseWidthChanged(ObservableValue observable, Number oldValue, Number newValue) {
         handleTableMasseWidthChange(newValue);
     }
 
-    private TableCell _lambda$initialize$58(TableColumn column) {
+    private TableCell createBetragCell(TableColumn column) {
 
         // Shows the amount with two decimals and a euro sign; empty cells and null values show no
         // text.
@@ -2759,39 +2759,39 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
         };
     }
 
-    private static ObservableValue _lambda$initialize$57(TableColumn.CellDataFeatures param) {
+    private static ObservableValue betragVarianteValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).betragVarianteProperty();
     }
 
-    private static ObservableValue _lambda$initialize$56(TableColumn.CellDataFeatures param) {
+    private static ObservableValue ergebnisValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).ergebnisProperty();
     }
 
-    private static ObservableValue _lambda$initialize$55(TableColumn.CellDataFeatures param) {
+    private static ObservableValue formelValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).formelProperty();
     }
 
-    private static ObservableValue _lambda$initialize$54(TableColumn.CellDataFeatures param) {
+    private static ObservableValue fValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).fProperty();
     }
 
-    private static ObservableValue _lambda$initialize$53(TableColumn.CellDataFeatures param) {
+    private static ObservableValue eValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).eProperty();
     }
 
-    private static ObservableValue _lambda$initialize$52(TableColumn.CellDataFeatures param) {
+    private static ObservableValue dValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).dProperty();
     }
 
-    private static ObservableValue _lambda$initialize$51(TableColumn.CellDataFeatures param) {
+    private static ObservableValue cValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).cProperty();
     }
 
-    private static ObservableValue _lambda$initialize$50(TableColumn.CellDataFeatures param) {
+    private static ObservableValue bValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).bProperty();
     }
 
-    private static ObservableValue _lambda$initialize$49(TableColumn.CellDataFeatures param) {
+    private static ObservableValue aValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).aProperty();
     }
 
@@ -2799,23 +2799,23 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * The row is found by the position's index in the table's item list, not from the event's row
      * value.
      */
-    private static void _lambda$initialize$48(TableColumn.CellEditEvent t) {
+    private static void onBeschreibungItEditCommit(TableColumn.CellEditEvent t) {
         ((Masse3Variante) t.getTableView().getItems().get(t.getTablePosition().getRow())).setBeschreibungIt((String) t.getNewValue());
     }
 
-    private static ObservableValue _lambda$initialize$47(TableColumn.CellDataFeatures param) {
+    private static ObservableValue beschreibungItValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).beschreibungItProperty();
     }
 
-    private static void _lambda$initialize$46(TableColumn.CellEditEvent t) {
+    private static void onBeschreibungDeEditCommit(TableColumn.CellEditEvent t) {
         ((Masse3Variante) t.getTableView().getItems().get(t.getTablePosition().getRow())).setBeschreibungDe((String) t.getNewValue());
     }
 
-    private static ObservableValue _lambda$initialize$45(TableColumn.CellDataFeatures param) {
+    private static ObservableValue beschreibungDeValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).beschreibungDeProperty();
     }
 
-    private static ObservableValue _lambda$initialize$44(TableColumn.CellDataFeatures param) {
+    private static ObservableValue teilabschnittValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).teilabschnittProperty();
     }
 
@@ -2823,7 +2823,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * Integer cell for the variant column that also sets the row style: the row is marked
      * nonEditableRow while its item is editable-blocked.
      */
-    private TableCell _lambda$initialize$43(TableColumn column) {
+    private TableCell createVarianteCell(TableColumn column) {
         return new TableCell<Masse3Variante, Integer>() {
             @Override
             protected void updateItem(Integer item, boolean empty) {
@@ -2861,7 +2861,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
         };
     }
 
-    private static ObservableValue _lambda$initialize$42(TableColumn.CellDataFeatures param) {
+    private static ObservableValue varianteValue(TableColumn.CellDataFeatures param) {
         return ((Masse3Variante) param.getValue()).varianteProperty();
     }
 
@@ -2869,7 +2869,7 @@ public class VarianteMasseLayoutController implements Initializable, Cleanable {
      * Row factory for tblLeistungsverzeichnis; like the mass table, every call replaces the
      * table's context menu and user data.
      */
-    private TableRow _lambda$initialize$32(TableView tableView) {
+    private TableRow createLeistungRow(TableView tableView) {
         TableRow<Leistung3AngebotVariante> row = new TableRow<>();
 
         final ContextMenu contextMenu = new ContextMenu();
