@@ -13,8 +13,6 @@ public class CombinedResourceBundle extends ResourceBundle {
 	 * Key list built once on first call and then reused, so keys of bundles changed after that call are not
 	 * picked up; a key found in several bundles appears once per bundle.
 	 */
-	private Enumeration<String> keys;
-
 	private List<String> keyList;
 
 	/**
@@ -36,8 +34,7 @@ public class CombinedResourceBundle extends ResourceBundle {
 			}
 			keyList = list;
 		}
-		keys = Collections.enumeration(keyList);
-		return keys;
+		return Collections.enumeration(keyList);
 	}
 
 	@Override
