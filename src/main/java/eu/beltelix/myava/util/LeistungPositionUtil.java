@@ -663,16 +663,8 @@ public class LeistungPositionUtil {
   }
   
   public static void deleteNodesWithEmptyMassen(List<LeistungPosition> lps) {
-    List<LeistungPosition> lps2remove = new ArrayList<>();
-    for (LeistungPosition lp : lps) {
-      // Each top-level entry is tested itself, so a top-level leaf is judged by its own Massen.
-      boolean emptyMassenOnly = hasNodesWithEmptyMassenOnly(lp);
-      if (emptyMassenOnly) {
-        lps2remove.add(lp);
-      }
-    }
-
-    lps.removeAll(lps2remove);
+    // Each top-level entry is tested itself, so a top-level leaf is judged by its own Massen.
+    hasNodesWithEmptyMassenOnly(lps);
   }
   
   /**
