@@ -56,14 +56,10 @@ public class Richtpreise {
         Configuration conf = ConfigurationUtil.loadConfigurationAndSilentlyIgnoreAnyIssues();
         if (conf != null && !conf.getRpvsFolder().isEmpty()) {
             LOGGER.info("Configuration==" + conf + ", RPVs==" + conf.getRpvsFolder().toString());
-            for (String folder : conf.getRpvsFolder()) {
-                Path path = Paths.get(folder);
-                if (Files.exists(path) && Files.isDirectory(path)) {
-                    // Only the first configured folder is watched, the same folder that is
-                    // scanned.
-                    startWatchTask(path);
-                }
-                break;
+            // Only the first configured folder is watched, the same folder that is scanned.
+            Path path = Paths.get(conf.getRpvsFolder().getFirst());
+            if (Files.exists(path) && Files.isDirectory(path)) {
+                startWatchTask(path);
             }
         }
     }
