@@ -757,14 +757,6 @@ public class PreisrevisionLayoutController implements Initializable, Cleanable {
             // Shows zero sums until data is loaded.
             updateSums(BigDecimal.ZERO, BigDecimal.ZERO);
 
-            ContextMenu tblLeistungsverzeichnisContextMenuEmpty = new ContextMenu();
-            tblLeistungsverzeichnis.setContextMenu(contextMenu);
-            MenuItem searchMenuItem2 = new MenuItem(resourceBundleHelper.getResourceString(RESOURCE_KEY_LBL_SUCHEN));
-            searchMenuItem2.setMnemonicParsing(false);
-            searchMenuItem2.setAccelerator(searchKeyCodeCombination);
-            tblLeistungsverzeichnisContextMenuEmpty.getItems().add(searchMenuItem2);
-            searchMenuItem2.setOnAction(event -> handleButtonSearch());
-
         } catch (Exception ex) {
             LOGGER.warning(ex.getMessage());
             DialogUtil.showAlertDialog(ex, owner);
