@@ -195,14 +195,11 @@ public class MasseReferenzLayoutController implements Initializable {
                     handleCopyMasse();
                 }
                 final Information information = projectCache.getInformation();
-                // iterate over a snapshot, removing rows changes the selection
-                for(Masse3 m3 : new ArrayList<>(selectedItems)) {
-                    // The table row is removed only if the model really held that Masse, which
-                    // keeps the two lists in step; the remaining rows are renumbered afterwards.
-                    if(information.getMasseReferenz().remove(m3.m)) {
-                        detailDataMassen.remove(m3);
-                    }
+                for(Masse3 m3 : selectedItems) {
+                    information.getMasseReferenz().remove(m3.m);
                 }
+                // The rows are rebuilt from the model, so they stay in step with it and are
+                // renumbered from 1.
                 detailDataMassen.clear();
                 int id = 1;
                 for(Masse m : information.getMasseReferenz()) {
