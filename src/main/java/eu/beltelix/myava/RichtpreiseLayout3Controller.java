@@ -1374,9 +1374,7 @@ public class RichtpreiseLayout3Controller
 						}
 					}
 					if (isDeltaEP) {
-						// Deferred to the FX thread because this method runs inside the work
-						// indicator task.
-						Platform.runLater(() -> colEinheitspreisDelta.setVisible(true));
+						colEinheitspreisDelta.setVisible(true);
 					}
 				}
 
