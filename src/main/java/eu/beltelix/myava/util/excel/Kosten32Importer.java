@@ -213,11 +213,11 @@ public class Kosten32Importer {
                                         } else {
                                             // Any other text opens a Masse described in both de
                                             // and it, and the next value row fills in its formula.
-                                            Masse masse = new Masse();
-                                            masse.setTeilabschnitt(getTeilabschnittId(gruppen, lastTeilabschnitt));
                                             if (lastLP == null) {
                                                 continue;
                                             }
+                                            Masse masse = new Masse();
+                                            masse.setTeilabschnitt(getTeilabschnittId(gruppen, lastTeilabschnitt));
                                             lastLP.getMasse().add(masse);
                                             LanguageString ls;
                                             ls = LanguageStringUtil.retrieveOrInitLanguageString(masse.getBeschreibung(), "de");
