@@ -8,6 +8,9 @@ import jakarta.xml.bind.annotation.XmlType;
 import jakarta.xml.bind.annotation.adapters.CollapsedStringAdapter;
 import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * <p>Java class for pzzv.type complex type.
  * 
@@ -76,25 +79,28 @@ import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 })
 public class PzzvType {
 
-    // The schema allows only one of these four alternatives, but the class keeps four independent
-    // fields. Nothing here stops several from being set at once, and unset ones stay null.
-    protected PzzvType.Normalposition normalposition;
+    // The schema allows only one of these four alternatives, each repeated any number of times, but
+    // the class keeps four independent lists. Nothing here stops several from being filled at once.
+    protected List<PzzvType.Normalposition> normalposition;
     // The Java name drops the underscores, so the XML element name has to be given here. Otherwise
     // JAXB would expect an element called normalpositionEinerVariante.
     @XmlElement(name = "normalposition_einer_variante")
-    protected PzzvType.NormalpositionEinerVariante normalpositionEinerVariante;
-    protected PzzvType.Wahlposition wahlposition;
-    protected PzzvType.Eventualposition eventualposition;
+    protected List<PzzvType.NormalpositionEinerVariante> normalpositionEinerVariante;
+    protected List<PzzvType.Wahlposition> wahlposition;
+    protected List<PzzvType.Eventualposition> eventualposition;
 
     /**
      * Gets the value of the normalposition property.
      * 
      * @return
      *     possible object is
-     *     {@link PzzvType.Normalposition }
+     *     a list of {@link PzzvType.Normalposition }
      *     
      */
-    public PzzvType.Normalposition getNormalposition() {
+    public List<PzzvType.Normalposition> getNormalposition() {
+        if (normalposition == null) {
+            normalposition = new ArrayList<PzzvType.Normalposition>();
+        }
         return normalposition;
     }
 
@@ -103,10 +109,10 @@ public class PzzvType {
      * 
      * @param value
      *     allowed object is
-     *     {@link PzzvType.Normalposition }
+     *     a list of {@link PzzvType.Normalposition }
      *     
      */
-    public void setNormalposition(PzzvType.Normalposition value) {
+    public void setNormalposition(List<PzzvType.Normalposition> value) {
         this.normalposition = value;
     }
 
@@ -115,10 +121,13 @@ public class PzzvType {
      * 
      * @return
      *     possible object is
-     *     {@link PzzvType.NormalpositionEinerVariante }
+     *     a list of {@link PzzvType.NormalpositionEinerVariante }
      *     
      */
-    public PzzvType.NormalpositionEinerVariante getNormalpositionEinerVariante() {
+    public List<PzzvType.NormalpositionEinerVariante> getNormalpositionEinerVariante() {
+        if (normalpositionEinerVariante == null) {
+            normalpositionEinerVariante = new ArrayList<PzzvType.NormalpositionEinerVariante>();
+        }
         return normalpositionEinerVariante;
     }
 
@@ -127,10 +136,10 @@ public class PzzvType {
      * 
      * @param value
      *     allowed object is
-     *     {@link PzzvType.NormalpositionEinerVariante }
+     *     a list of {@link PzzvType.NormalpositionEinerVariante }
      *     
      */
-    public void setNormalpositionEinerVariante(PzzvType.NormalpositionEinerVariante value) {
+    public void setNormalpositionEinerVariante(List<PzzvType.NormalpositionEinerVariante> value) {
         this.normalpositionEinerVariante = value;
     }
 
@@ -139,10 +148,13 @@ public class PzzvType {
      * 
      * @return
      *     possible object is
-     *     {@link PzzvType.Wahlposition }
+     *     a list of {@link PzzvType.Wahlposition }
      *     
      */
-    public PzzvType.Wahlposition getWahlposition() {
+    public List<PzzvType.Wahlposition> getWahlposition() {
+        if (wahlposition == null) {
+            wahlposition = new ArrayList<PzzvType.Wahlposition>();
+        }
         return wahlposition;
     }
 
@@ -151,10 +163,10 @@ public class PzzvType {
      * 
      * @param value
      *     allowed object is
-     *     {@link PzzvType.Wahlposition }
+     *     a list of {@link PzzvType.Wahlposition }
      *     
      */
-    public void setWahlposition(PzzvType.Wahlposition value) {
+    public void setWahlposition(List<PzzvType.Wahlposition> value) {
         this.wahlposition = value;
     }
 
@@ -163,10 +175,13 @@ public class PzzvType {
      * 
      * @return
      *     possible object is
-     *     {@link PzzvType.Eventualposition }
+     *     a list of {@link PzzvType.Eventualposition }
      *     
      */
-    public PzzvType.Eventualposition getEventualposition() {
+    public List<PzzvType.Eventualposition> getEventualposition() {
+        if (eventualposition == null) {
+            eventualposition = new ArrayList<PzzvType.Eventualposition>();
+        }
         return eventualposition;
     }
 
@@ -175,10 +190,10 @@ public class PzzvType {
      * 
      * @param value
      *     allowed object is
-     *     {@link PzzvType.Eventualposition }
+     *     a list of {@link PzzvType.Eventualposition }
      *     
      */
-    public void setEventualposition(PzzvType.Eventualposition value) {
+    public void setEventualposition(List<PzzvType.Eventualposition> value) {
         this.eventualposition = value;
     }
 

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import at.welrevia.schema.a2063._2009_06_01.PzzvType;
+
 import eu.beltelix.myava.project._2017.LeistungPosition;
 import eu.beltelix.myava.project._2017.LeistungTyp;
 import eu.beltelix.myava.project._2017.MassbuchPosition;
@@ -26,6 +28,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.transform.stream.StreamSource;
+
+import jakarta.xml.bind.JAXBContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -103,6 +109,14 @@ class WelreviaA2063Test {
 		final RuntimeException e = assertThrows(RuntimeException.class,
 				() -> WelreviaA2063.exportLeistungen(proj, WelreviaA2063.LV_TYPE.VERTRAGS_LV, new ByteArrayOutputStream()));
 		assertTrue(e.getMessage().contains("1.2.3.4.5"), e.getMessage());
+	}
+
+	/** A pzzv element keeps each of its repeated positions. */
+	@Test
+	void pzzvKeepsEveryRepeatedPosition() throws Exception {
+		final PzzvType pzzv = JAXBContext.newInstance(PzzvType.class).createUnmarshaller().unmarshal(new StreamSource(xml("<pzzv xmlns='" + NS
+				+ "'><normalposition><zz>01</zz></normalposition><normalposition><zz>02</zz></normalposition></pzzv>")), PzzvType.class).getValue();
+		assertEquals(List.of("01", "02"), pzzv.getNormalposition().stream().map(PzzvType.Normalposition::getZz).toList());
 	}
 
 	@Test
