@@ -135,7 +135,7 @@ public class Contact2
     private void updateCombi(Language.Language1 language1, Language.Language2 language2)
     {
         // Reads the affiliation from the model, not from the property; setAffiliation sets the
-        // property before the model, so the listener sees the old model value.
+        // model before the property, so the listener sees the new model value.
         if (contact.getAffiliation() == AffiliationType.AMT ||
                 contact.getAffiliation() == AffiliationType.GEMEINDE ||
                 contact.getAffiliation() == AffiliationType.FIRMA)
@@ -213,8 +213,8 @@ public class Contact2
 
     public void setAffiliation(AffiliationType affiliation)
     {
-        this.affiliation.set(affiliation);
         contact.setAffiliation(affiliation);
+        this.affiliation.set(affiliation);
     }
 
     public AffiliationTypeText getAffiliationText()

@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.beltelix.myava.Constants;
+import eu.beltelix.myava.Language;
 import eu.beltelix.myava.MainLayoutController;
 import eu.beltelix.myava.MainScene;
 import eu.beltelix.myava.MainWindowFixture;
 import eu.beltelix.myava.beans.Contact2;
+import eu.beltelix.myava.project._2017.AffiliationType;
 import eu.beltelix.myava.project._2017.Contact;
 import eu.beltelix.myava.project._2017.Project;
 import eu.beltelix.myava.project._2017.ProjectContact;
@@ -200,6 +202,19 @@ class ContactsManagerTest {
 		waitFor(() -> contacts() == files + 1);
 		assertEquals(1, MainWindowFixture.dialogs().size(), MainWindowFixture.dialogs().toString());
 		assertEquals(List.of(), MainWindowFixture.errors());
+	}
+
+	/** A contact whose affiliation changes from person to office shows the office's description. */
+	@Test
+	void changedAffiliationShowsTheNewTypesText() {
+		Contact c = new Contact();
+		c.setAffiliation(AffiliationType.PERSON);
+		c.setFirstName("Anna");
+		LanguageStringUtil.retrieveOrInitLanguageString(c.getDescription(), "de").setValue("Amt");
+		LanguageStringUtil.retrieveOrInitLanguageString(c.getDescription(), "it").setValue("Ufficio");
+		Contact2 c2 = new Contact2("", "", c, Language.Language1.Deutsch, Language.Language2.Keine);
+		c2.setAffiliation(AffiliationType.AMT);
+		assertEquals("Amt", c2.getCombi());
 	}
 
 	static int contacts() {
