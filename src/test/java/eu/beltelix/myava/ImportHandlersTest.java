@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.beltelix.myava.ausschreibung.LeistungLayout3Controller;
 import eu.beltelix.myava.forms.FormsManager;
+import eu.beltelix.myava.javafx.util.ExcelFileSelector;
 import eu.beltelix.myava.project._2017.LanguageString;
 import eu.beltelix.myava.project._2017.LeistungPosition;
 import eu.beltelix.myava.project._2017.LeistungTyp;
@@ -38,6 +39,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
+import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.TableView;
 import javafx.stage.Stage;
@@ -294,5 +296,19 @@ class ImportHandlersTest {
 		List<MasseBaufortschritt> mbfs = back.get(new LeistungUID("01.01", LeistungTyp.NACH_MASS, false, null));
 		assertEquals(List.of("Keller", "Garage"), mbfs.stream().map(m -> m.getBeschreibung().getFirst().getValue()).toList());
 		assertEquals(List.of("2.0", "1.5"), List.of(mbfs.getFirst().getA(), mbfs.getFirst().getB()));
+	}
+
+	/** The file field of the Anlage C1 import keeps its picked file when the chooser is opened again and cancelled. */
+	@Test
+	void excelFileFieldKeepsItsFileWhenTheChooserIsCancelled(@TempDir Path dir) throws Exception {
+		File f = dir.resolve("anlage-c1.xlsx").toFile();
+		Files.writeString(f.toPath(), "");
+		ExcelFileSelector[] selector = new ExcelFileSelector[1];
+		MainWindowFixture.onFx(() -> selector[0] = new ExcelFileSelector());
+		MainWindowFixture.answerFileChooser(f);
+		MainWindowFixture.onFx(() -> ((Button) selector[0].getChildren().get(1)).fire());
+		MainWindowFixture.answerFileChooser(null);
+		MainWindowFixture.onFx(() -> ((Button) selector[0].getChildren().get(1)).fire());
+		assertEquals(f.getAbsoluteFile(), selector[0].getSelectedFile());
 	}
 }

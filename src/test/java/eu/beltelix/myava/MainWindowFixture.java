@@ -111,11 +111,14 @@ public final class MainWindowFixture {
 
 	/**
 	 * The next native file chooser is answered as a user answers it: xdotool types the path into
-	 * the new window without a title and presses Return, again while the window stays open.
+	 * the new window without a title and presses Return, again while the window stays open; a null
+	 * file cancels it with Escape.
 	 */
 	public static void answerFileChooser(File file) throws Exception {
 		// the chooser opens in the last chosen folder, which an earlier test may have deleted
-		FileChooserUtil.setInitialDirectory(file.getParentFile());
+		if (file != null) {
+			FileChooserUtil.setInitialDirectory(file.getParentFile());
+		}
 		final Set<String> before = windows();
 		final Thread answer = new Thread(() -> {
 			try {
@@ -131,10 +134,14 @@ public final class MainWindowFixture {
 							chooser = w;
 							Thread.sleep(1000);
 							xdotool("windowfocus", "--sync", w);
-							xdotool("key", "ctrl+a");
-							xdotool("type", "--delay", "30", file.getPath());
-							Thread.sleep(700);
-							xdotool("key", "Return");
+							if (file == null) {
+								xdotool("key", "Escape");
+							} else {
+								xdotool("key", "ctrl+a");
+								xdotool("type", "--delay", "30", file.getPath());
+								Thread.sleep(700);
+								xdotool("key", "Return");
+							}
 							Thread.sleep(1000);
 							break;
 						}

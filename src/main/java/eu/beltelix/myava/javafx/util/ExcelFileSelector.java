@@ -95,11 +95,11 @@ public class ExcelFileSelector extends HBox {
 		buttonSelect.setGraphic(new FontAwesomeIconView(FontAwesomeIcon.FOLDER_OPEN));
 		buttonSelect.setOnAction(e->{
 			try {
-				// A cancelled dialog returns null and overwrites any earlier selection, while the
-				// text field keeps showing the old path.
-				selected = FileChooserUtil.getFileChooserExcel(initialFile)
+				// A cancelled dialog returns null and keeps any earlier selection and its path.
+				File chosen = FileChooserUtil.getFileChooserExcel(initialFile)
 						.showOpenDialog(owner);
-				if (selected != null) {
+				if (chosen != null) {
+					selected = chosen;
 					FileChooserUtil.setInitialDirectory(selected); //save for the next file chooser
 					tf.setText(selected.getAbsolutePath());
 				}
