@@ -712,8 +712,8 @@ public class ArchitextImporter extends AbstractImporter
                     // An equal price merges only the Masse of the new row into the earlier entry
                     // and keeps the earlier text; a different price keeps both, the new one under
                     // the code with 'x' appended until it is free, e.g. "01.02.03" then
-                    // "01.02.03x". Massen loaded below are still added to l even after a merge, so
-                    // they never reach the map entry in that case.
+                    // "01.02.03x". Massen loaded below go to the map entry, so after a merge they
+                    // join the earlier entry.
                     if (leistungen.containsKey(thisKodex))
                     {
                         LeistungPosition lpPrev = leistungen.get(thisKodex);
@@ -734,7 +734,7 @@ public class ArchitextImporter extends AbstractImporter
                     if (iIDPos != null)
                     {
                         List<Masse> massen = loadMassen(database, iIDPos);
-                        l.getMasse().addAll(massen);
+                        leistungen.get(thisKodex).getMasse().addAll(massen);
                     }
                 }
             }

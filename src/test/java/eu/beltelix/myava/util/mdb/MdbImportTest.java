@@ -60,6 +60,26 @@ class MdbImportTest {
 		assertNull(ls.get(0).getEinheitspreis());
 	}
 
+	/** Architext: a second row with the same code and price joins the first, Massen included. */
+	@Test
+	void architextRowsWithTheSameCodeAndPriceKeepAllMassen(@TempDir Path dir) throws Exception {
+		File f = dir.resolve("architext.mdb").toFile();
+		try (Database db = DatabaseBuilder.create(Database.FileFormat.V2000, f)) {
+			table(db, "Arbeitergruppen", "ID Projekt:LONG", "ID ArbGr:LONG", "Nr1:INT").addRow(1, 7, 1);
+			Table pos = table(db, "Posizionen", "ID ArbGr:LONG", "ID Pos:LONG", "Nr:INT", "Preis1:DOUBLE");
+			pos.addRow(7, 1, 2, 10.0);
+			pos.addRow(7, 2, 2, 10.0);
+			Table massen = table(db, "Massenberechnungen", "ID Pos:LONG", "Ausdruck:TEXT", "Erg:DOUBLE");
+			massen.addRow(1, "2*3", 6.0);
+			massen.addRow(2, "4", 4.0);
+		}
+
+		List<LeistungPosition> ls = ArchitextImporter.getLeistungen(f);
+
+		assertEquals(List.of("01", "01.02"), ls.stream().map(LeistungPosition::getId).toList());
+		assertEquals(List.of("6.0", "4.0"), ls.get(1).getMasse().stream().map(m -> m.getF()).toList());
+	}
+
 	@Test
 	void oldContactsBecomeCompaniesOrPersons(@TempDir Path dir) throws Exception {
 		File f = dir.resolve("kontakte.mdb").toFile();
