@@ -479,7 +479,7 @@ public class ArchVisionImporter extends BIMImporter {
 	}
 
 	/**
-	 * Descends the price-list tree while tariffa starts with the joined id. It returns true once
+	 * Descends the price-list tree while tariffa is the joined id or starts with it and a dot. It returns true once
 	 * the Masse is attached at the node whose id has the full length of tariffa, and false when no
 	 * entry at this level matches. Positions created along the way stay in the project even when
 	 * the walk later returns false.
@@ -488,7 +488,7 @@ public class ArchVisionImporter extends BIMImporter {
 			List<RichtpreisPosition> rps, boolean createNewPositionForEachMasse) {
 		for (RichtpreisPosition rp : rps) {
 			String thisId = parentId == null ? rp.getId() : parentId + "." + rp.getId();
-			if (av.tariffa.startsWith(thisId)) {
+			if (av.tariffa.equals(thisId) || av.tariffa.startsWith(thisId + ".")) {
 				LeistungPosition l;
 				// A leaf price entry with createNewPositionForEachMasse always yields a new
 				// position, even if one with the same id exists.

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import eu.beltelix.myava.project._2017.LeistungPosition;
 import eu.beltelix.myava.project._2017.Masse;
 import eu.beltelix.myava.project._2017.Project;
+import eu.beltelix.myava.project._2017.RichtpreisPosition;
+import eu.beltelix.myava.project._2017.RichtpreisVerzeichnis;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -67,5 +69,26 @@ class ArchVisionImporterTest {
 
 		assertEquals(1, proj.getLeistung().size());
 		assertEquals(List.of("5.0"), lp.getMasse().stream().map(Masse::getF).toList());
+	}
+
+	/** A price-list entry whose id only begins like the code's next level, "0" before "02", is not taken for it. */
+	@Test
+	void priceListPlacesTheLineOnlyUnderItsOwnIds() throws Exception {
+		RichtpreisPosition group = new RichtpreisPosition();
+		group.setId("01");
+		for (String id : List.of("0", "02")) {
+			RichtpreisPosition rp = new RichtpreisPosition();
+			rp.setId(id);
+			group.getRichtpreis().add(rp);
+		}
+		RichtpreisVerzeichnis rpv = new RichtpreisVerzeichnis();
+		rpv.getRichtpreis().add(group);
+		Project proj = new Project();
+		List<ArchVisionLine> lines = ArchVisionImporter.importMassen(new ByteArrayInputStream(workbook(12)));
+		ArchVisionImporter.updateProject(proj, lines, List.of(rpv), false, true);
+
+		List<LeistungPosition> children = proj.getLeistung().getFirst().getLeistung();
+		assertEquals(List.of("02"), children.stream().map(LeistungPosition::getId).toList());
+		assertEquals(1, children.getFirst().getMasse().size());
 	}
 }
