@@ -479,10 +479,10 @@ public class ArchVisionImporter extends BIMImporter {
 	}
 
 	/**
-	 * Descends the price-list tree while tariffa is the joined id or starts with it and a dot. It returns true once
-	 * the Masse is attached at the node whose id has the full length of tariffa, and false when no
-	 * entry at this level matches. Positions created along the way stay in the project even when
-	 * the walk later returns false.
+	 * Descends the price-list tree while tariffa is the joined id or starts with it and a dot. It
+	 * returns true once the Masse is attached at the node whose id has the full length of tariffa,
+	 * and false when no entry at this level matches. Positions created along the way stay in the
+	 * project even when the walk later returns false.
 	 */
 	static boolean addArchvision(Project proj, ArchVisionLine av, String parentId,
 			List<RichtpreisPosition> rps, boolean createNewPositionForEachMasse) {
